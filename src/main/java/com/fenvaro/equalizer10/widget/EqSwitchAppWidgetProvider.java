@@ -1,0 +1,134 @@
+package com.fenvaro.equalizer10.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.RemoteViews;
+
+import com.fenvaro.equalizer10.service.EQService;
+
+import unnamed.PackageActions;
+import unnamed.FutureUtils;
+import unnamed.Drawables;
+import unnamed.ServiceUtils;
+import unnamed.Layouts;
+import unnamed.ResourceUtils;
+import unnamed.Logger2;
+import unnamed.Ids;
+
+/**
+ * One-tile widget that holds only the effect switch. It follows the same flow as the larger
+ * widget, without the level bars.
+ */
+public class EqSwitchAppWidgetProvider extends AppWidgetProvider {
+
+    public static EqSwitchAppWidgetProvider instance;
+
+    public static void setClickIntents(Context context, RemoteViews views) {
+        ComponentName componentName = new ComponentName(context, EQService.class);
+        // The enabled state is read once here, when the views are built, and handed to the toggle
+        // intent.
+        Intent intent = FutureUtils.createToggleIntent(context, PackageActions.Companion.getInstance(context).isEnabled());
+        intent.setComponent(componentName);
+
+        try {
+            views.setOnClickPendingIntent(Ids.img_smallNotification_eqSwitch,
+                    Logger2.createServicePendingIntent(context, intent));
+
+            // Tapping the tile outside the switch opens the main screen. NEW_TASK is needed
+            // because the start comes from a widget.
+            views.setOnClickPendingIntent(Ids.eq_switch_layout, FutureUtils.createActivityPendingIntent(context, FutureUtils.createMainIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Redraws only when an instance is placed, and a failing lookup counts as none. Null ids then
+     * mean all instances.
+     */
+    public final void updateIfWidgetsExist(EQService momentService) {
+        try {
+            if (AppWidgetManager.getInstance(momentService)
+                    .getAppWidgetIds(new ComponentName(momentService, getClass())).length <= 0)
+                return;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+
+        updateViews(momentService, null);
+    }
+
+    /**
+     * Nothing is caught here, so a failed drawable load or update reaches the caller.
+     */
+    public final void updateViews(EQService eqService, int[] widgetIdArr) {
+        RemoteViews remoteViews = new RemoteViews(eqService.getPackageName(), Layouts.eq_switch_appwidget);
+
+        remoteViews.setImageViewBitmap(Ids.imgBg, ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_1and1_bg)).getBitmap());
+        if (eqService.isEffectEnabled()) {
+            remoteViews.setImageViewBitmap(Ids.img_smallNotification_eqSwitch,
+                    ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_1and1_button01_on)).getBitmap());
+        } else {
+            remoteViews.setImageViewBitmap(Ids.img_smallNotification_eqSwitch,
+                    ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_1and1_button01_off)).getBitmap());
+        }
+
+        setClickIntents(eqService, remoteViews);
+        pushUpdate(eqService, widgetIdArr, remoteViews);
+    }
+
+    /**
+     * Updates the given ids, or every instance of this provider when ids is null. Failures are
+     * printed and dropped.
+     */
+    public final void pushUpdate(Context context, int[] widgetIdArr, RemoteViews remoteViews) {
+        AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+        try {
+            if (widgetIdArr != null) {
+                appWidgetManager.updateAppWidget(widgetIdArr, remoteViews);
+                return;
+            }
+            appWidgetManager.updateAppWidget(new ComponentName(context, getClass()), remoteViews);
+            return;
+        } catch (Exception e)
+        {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+    @Override
+    public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
+
+        // With the service running, only the tap targets are set. The switch image comes from the
+        // layout until a later redraw.
+        if (ServiceUtils.isServiceRunning(context)) {
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), Layouts.eq_switch_appwidget);
+            setClickIntents(context, remoteViews);
+            pushUpdate(context, appWidgetIds, remoteViews);
+        } else {
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), Layouts.eq_switch_appwidget);
+
+            remoteViews.setImageViewBitmap(Ids.imgBg, ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_1and1_bg)).getBitmap());
+            remoteViews.setImageViewBitmap(Ids.img_smallNotification_eqSwitch, ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_1and1_button01_off)).getBitmap());
+
+            setClickIntents(context, remoteViews);
+            pushUpdate(context, appWidgetIds, remoteViews);
+        }
+
+        // Ask the service to refresh these widgets
+        Intent intent = new Intent("com.fenvaro.equalizer10.musicservice").setPackage(context.getPackageName());
+        // This command value tells the receiver to redraw this one-tile widget kind.
+        intent.putExtra("command", "EqSwitchappwidgetupdate");
+        intent.putExtra("appWidgetIds", appWidgetIds);
+        intent.addFlags(Intent.FLAG_RECEIVER_REGISTERED_ONLY);
+        context.sendBroadcast(intent);
+
+    }
+}

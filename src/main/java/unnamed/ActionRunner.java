@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+
+import net.fenvaro.android.xmlparser.update.UpdateManager;
+
+public final class ActionRunner implements TaskSource, xs2 {
+
+    public final int kind;
+    public final Object state;
+    public final Object owner;
+    public final Activity activity;
+    public final Object callback;
+
+	public ActionRunner(final gd3 adsHelper, final AdsHelper adsManager, final Activity activity, final ListenerWrapper listenerWrapper) {
+		this.kind = 1;
+		this.state = adsHelper;
+		this.owner = adsManager;
+		this.activity = activity;
+		this.callback = listenerWrapper;
+	}
+
+	@Override public void onFinished() {
+		final AdsHelperConfig adsHelperConfig;
+		final Activity act;
+		switch (kind) {
+			case 0: {
+				final AdsHelper adsHelper = (AdsHelper) owner;
+				act = activity;
+				final DelegatingAdapter delegatingAdapter = (DelegatingAdapter) callback;
+
+				adsHelper.started = true;
+				final gd3 adsBlockConfig = (gd3) state;
+				if(!adsBlockConfig.a && !SettingsUtils.isDisabled(adsHelper.context)) {
+					final AdsHelperCallback helperCallback = new AdsHelperCallback(adsHelper, delegatingAdapter, 1);
+					LocationHelper.request((k1) act, helperCallback);
+				} else {
+					adsHelper.complete();
+					delegatingAdapter.finishUpdate();
+				}
+				return;
+			}
+			default: {
+				adsHelperConfig = AdsHelper.CONFIG;
+				final gd3 adsBlockConfig = (gd3) state;
+				if(!adsBlockConfig.a) {
+					final AdsHelper adsHelper = (AdsHelper) owner;
+					if(!SettingsUtils.isDisabled(adsHelper.context)) {
+						act = activity;
+						final ListenerWrapper listenerWrapper = (ListenerWrapper) callback;
+						final AdsHelperCallback helperCallback = new AdsHelperCallback(adsHelper, listenerWrapper, 0);
+						LocationHelper.request(act, helperCallback);
+					}
+				}
+				return;
+			}
+		}
+	}
+
+	@Override public void onComplete(final x24 task) {
+		final Activity activity = this.activity;
+		final ProviderResult providerResult = (ProviderResult) callback;
+		UpdateManager.handleUpdateResult((UpdateManager) owner, (UpdateSource) state, activity, providerResult, task);
+	}
+
+	public ActionRunner(final Object owner, final Object state, final Activity activity, final Object callback, final int kind) {
+		this.kind = kind;
+		this.owner = owner;
+		this.state = state;
+		this.activity = activity;
+		this.callback = callback;
+	}
+}

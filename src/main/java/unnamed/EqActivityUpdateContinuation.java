@@ -1,0 +1,82 @@
+package unnamed;
+
+import android.os.RemoteException;
+import android.widget.TextView;
+
+import com.fenvaro.equalizer10.EQActivity;
+
+import java.util.List;
+
+public final class EqActivityUpdateContinuation extends z04 implements ac1
+{
+    public final EQActivity activity;
+    public final uz2 track;
+    public final String title;
+    public final qf1 controller;
+    
+    public EqActivityUpdateContinuation(final EQActivity activity, final uz2 track, final String title, final qf1 controller, final za0 continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.track = track;
+        this.title = title;
+        this.controller = controller;
+    }
+    
+    /**
+     * Builds a fresh instance with the same activity, track, title and controller, bound to the
+     * given continuation.
+     */
+    @Override
+    public final za0 create(final za0 continuation, final Object o) {
+        final String title = this.title;
+        final qf1 controller = this.controller;
+        final uz2 track = this.track;
+        return new EqActivityUpdateContinuation(this.activity, track, title, controller, continuation);
+    }
+    
+    /**
+     * Runs the body once, synchronously, and returns the unit value.
+     */
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        final bc0 coroutineScope = (bc0)o;
+        final EqActivityUpdateContinuation eqActivityUpdateContinuation = (EqActivityUpdateContinuation)this.create((za0)o2, coroutineScope);
+        final ya4 unit = ya4.a;
+        eqActivityUpdateContinuation.invokeSuspend(unit);
+        return unit;
+    }
+    
+    /**
+     * Applies a chosen preset: track goes to the front of presetBands, and title goes to the
+     * label, the field and the service.
+     */
+    @Override
+    public final Object invokeSuspend(final Object message) {
+        ml5.t(message);
+        final EQActivity activity = this.activity;
+        final List presetBands = activity.presetBands;
+        if (presetBands != null) {
+            presetBands.add(0, this.track);
+        }
+        final TextView presetText = activity.presetText;
+        if (presetText != null) {
+            presetText.setText(this.title);
+        }
+        activity.presetName = this.title;
+        // The session may be unbound. A null session or a RemoteException skips only the remote
+        // update; the local state is still set.
+        final EqSession eqService = activity.eqService;
+        if (eqService != null) {
+            try {
+                eqService.setPresetName(this.title);
+            }
+            catch (RemoteException ex) {
+                ex.printStackTrace();
+            }
+        }
+        // Reset after the title is stored, then the controller is called with true.
+        activity.isCustomPreset = false;
+        this.controller.R(true);
+        return ya4.a;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import com.fenvaro.equalizer10.EQActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun EQActivity.loadPresets() {
+    val presets = decorViewHelper?.loadEqualizerPresets()
+    PresetChecks.verify(presets)
+    mPresetBands = presets
+    // presetLoadWork runs on the main thread, after mPresetBands has been assigned.
+    withContext(Dispatchers.Main) {
+        presetLoadWork(this@loadPresets)
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface HasLifecycle {
+    j62 getLifecycle();
+}

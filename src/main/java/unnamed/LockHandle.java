@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LockHandle {
+    void lock();
+
+    void unlock();
+}

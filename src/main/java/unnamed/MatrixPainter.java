@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+
+public abstract class MatrixPainter {
+    /**
+     * Static, so shared by every painter, unlike the per-instance matrix.
+     */
+    public static final Matrix SCRATCH_MATRIX = new Matrix();
+    public final Matrix matrix = new Matrix();
+
+    public abstract void draw(Matrix transform, vq3 keyframe, int contentAlpha, Canvas canvas);
+}

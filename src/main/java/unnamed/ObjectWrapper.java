@@ -1,0 +1,892 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ClipDescription;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteConstraintException;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
+import com.google.ads.mediation.pangle.renderer.PangleInterstitialAd;
+import com.google.android.gms.ads.mediation.MediationAdCallback;
+import com.google.android.material.appbar.AppBarLayout;
+
+import java.io.Serializable;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.NoSuchElementException;
+import java.util.Objects;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
+
+import javax.crypto.NoSuchPaddingException;
+
+/**
+ * Each instance serves one role, picked by the constructor: kind records which one, and payload
+ * holds the object that role works on. Each method casts payload to the type its role needs, so
+ * calling a method meant for another role fails with a ClassCastException.
+ */
+public class ObjectWrapper implements InsetsListener, ProviderSource, AssetFetcherSource, ResourceConverter, ResponseCallback, AnalyticsEventListener, InstallDiagnostics, LockHandle, KeyProvider, PermissionCallback, TypefaceCallback, ActivityResultListener, ValueHolder, PAGInterstitialAdInteractionListener, InstanceProvider, ChildBoundsCallback {
+   public static ObjectWrapper defaultInstance;
+   public static volatile ObjectWrapper lazyInstance;
+   public static final InstanceOptions defaultOptions = new InstanceOptions(0, 0, 0, false, false);
+   public static final Object instanceLock = new Object();
+   public final int kind;
+   public Object payload;
+
+   public ObjectWrapper(int kind, Object payload) {
+      this.kind = kind;
+      this.payload = payload;
+   }
+
+   /**
+    * Double-checked locking: lazyInstance is volatile, so a thread that skips the lock still sees
+    * a fully built object. Kind 1 gives it the ConcurrentHashMap that the binding methods track
+    * connections in.
+    */
+   public static ObjectWrapper getLazyInstance() {
+      if (lazyInstance == null) {
+         Object lock = instanceLock;
+         synchronized (lock) {
+            if (lazyInstance == null) {
+               lazyInstance = new ObjectWrapper(1);
+            }
+         }
+      }
+
+      ObjectWrapper instance = lazyInstance;
+      Checks.notNull(instance);
+      return instance;
+   }
+
+   /**
+    * Kind 0 gets no payload from the int constructor.
+    */
+   public static synchronized ObjectWrapper getInstance() {
+      if (defaultInstance == null) {
+         defaultInstance = new ObjectWrapper(0);
+      }
+      return defaultInstance;
+   }
+
+   @Override
+	public void onFragmentResult(Object o) {
+		ActivityResult activityResult = (ActivityResult)o;
+		final androidx.fragment.app.FragmentManager fragmentManager = (androidx.fragment.app.FragmentManager)payload;
+		
+		// Pending requests are answered in the order they were started, and the oldest is always
+		// taken. If the fragment that started it no longer exists, the result is dropped after the
+		// request has already been removed.
+		PendingFragmentRequest pollFirst = (PendingFragmentRequest) fragmentManager.C.pollFirst();
+		if (pollFirst == null) {
+			Log.w("FragmentManager", "No IntentSenders were started for " + this);
+			return;
+		}
+		final String targetWho = pollFirst.who;
+		final androidx.fragment.app.FragmentStore fragmentStore = fragmentManager.c;
+		final Fragment fragmentA = fragmentStore.c(targetWho);
+		if (fragmentA == null) {
+			Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment " + targetWho);
+			return;
+		}
+		fragmentA.onActivityResult(pollFirst.requestCode, activityResult.a, activityResult.b);
+	}
+
+	@Override
+	public InsetsSnapshot onApplyWindowInsets(final View view, final InsetsSnapshot insets) {
+		final AppBarLayout appBarLayout = (AppBarLayout) payload;
+		WeakHashMap registry = ViewSupport.registry;
+		InsetsSnapshot newInsets;
+		if (appBarLayout.getFitsSystemWindows()) {
+			newInsets = insets;
+		} else {
+			newInsets = null;
+		}
+		if (!Objects.equals(appBarLayout.g, newInsets)) {
+			appBarLayout.g = newInsets;
+			appBarLayout.setWillNotDraw(!(appBarLayout.v != null && appBarLayout.getTopInset() > 0));
+			appBarLayout.requestLayout();
+		}
+		return insets;
+	}
+
+    /**
+     * A tracked connection is entered in the map before binding and removed again if the bind
+     * throws or returns false, so the map never keeps a connection that did not bind. The Executor
+     * overload of bindService exists only from API 29, so older devices and a null executor use
+     * the three-argument form.
+     */
+    public boolean bindServiceTracked(Context context, String s, Intent intent, ServiceConnection connection, int flags, Executor executor) {
+       ComponentName component = intent.getComponent();
+       if (component != null) {
+          String packageName = component.getPackageName();
+          "com.google.android.gms".equals(packageName);
+
+          try {
+             // refuse to bind into a package that is in the stopped state
+             if ((PackageManagers.from(context).getApplicationInfo(0, packageName).flags & 2097152) != 0) {
+                Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
+                return false;
+             }
+          } catch (PackageManager.NameNotFoundException e) {
+          }
+       }
+
+       boolean untracked = connection instanceof UntrackedConnection;
+       boolean bound;
+       if (untracked) {
+          if (executor == null) {
+             executor = null;
+          }
+
+          if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+             bound = context.bindService(intent, flags, executor, connection);
+          } else {
+             bound = context.bindService(intent, connection, flags);
+          }
+       } else {
+          ConcurrentHashMap connections = (ConcurrentHashMap)payload;
+          // A duplicate only logs a warning; the bind is still attempted.
+          ServiceConnection existing = (ServiceConnection)connections.putIfAbsent(connection, connection);
+          if (existing != null && connection != existing) {
+             Log.w(
+                "ConnectionTracker",
+                String.format(
+                   "Duplicate binding with the same ServiceConnection: %s, %s, %s.", connection, s, intent.getAction()
+                )
+             );
+          }
+
+          if (executor == null) {
+             executor = null;
+          }
+
+          boolean result;
+          bindCall: {
+             try {
+                if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+                   result = context.bindService(intent, flags, executor, connection);
+                   break bindCall;
+                }
+
+                result = context.bindService(intent, connection, flags);
+             } catch (Throwable e) {
+                connections.remove(connection, connection);
+                throw e;
+             }
+          }
+
+          bound = result;
+          if (!result) {
+             connections.remove(connection, connection);
+             return false;
+          }
+       }
+
+       return bound;
+    }
+
+	@Override
+	public void applyTypeface(Typeface typeface) {
+		final TypefaceTarget target = (TypefaceTarget) payload;
+		if (target.updateTypeface(typeface)) {
+			target.refresh(false);
+		}
+	}
+
+    /**
+     * Connections that are untracked or were never recorded are unbound directly. Errors from
+     * unbinding something not bound are ignored, so calling this twice is harmless.
+     */
+    public void unbindSafely(Context context, ServiceConnection connection) {
+       boolean untracked;
+       if (connection instanceof UntrackedConnection) {
+          untracked = true;
+       } else {
+          untracked = false;
+       }
+
+       if (untracked || !((ConcurrentHashMap)payload).containsKey(connection)) {
+          try {
+             context.unbindService(connection);
+          } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException e) {
+          }
+       } else {
+          ConcurrentHashMap connections = (ConcurrentHashMap)payload;
+          // unbind the connection that was actually registered, then always forget it
+          try {
+             // The instance stored in the map is the one passed to bindService, so that is the one
+             // unbound.
+             ServiceConnection tracked = (ServiceConnection)connections.get(connection);
+
+             try {
+                context.unbindService(tracked);
+             } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException e) {
+             }
+          } finally {
+             connections.remove(connection);
+          }
+       }
+
+    }
+
+	@Override
+	public void onInstallResult(final int code, final Serializable serializable) {
+		String s = "";
+		report: {
+			describe: {
+				switch (code) {
+					case 6: {
+						s = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+						break describe;
+					}
+					case 7: {
+						s = "RESULT_IO_EXCEPTION";
+						break describe;
+					}
+					case 10: {
+						s = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+						break;
+					}
+					case 8: {
+						s = "RESULT_PARSE_EXCEPTION";
+						break describe;
+					}
+					case 1: {
+						s = "RESULT_INSTALL_SUCCESS";
+						break;
+					}
+					case 2: {
+						s = "RESULT_ALREADY_INSTALLED";
+						break;
+					}
+					case 3: {
+						s = "RESULT_UNSUPPORTED_ART_VERSION";
+						break;
+					}
+					case 4: {
+						s = "RESULT_NOT_WRITABLE";
+						break;
+					}
+					case 5: {
+						s = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+						break;
+					}
+					case 11: {
+						s = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+						break;
+					}
+				}
+			}
+			// failure codes are logged as errors together with their cause
+			switch (code) {
+				case 6:
+				case 7:
+				case 8: {
+					Log.e("ProfileInstaller", s, (Throwable) serializable);
+					break report;
+				}
+			}
+			Log.d("ProfileInstaller", s);
+		}
+		((ProfileInstallReceiver) payload).setResultCode(code);
+	}
+
+    /**
+     * The first registered entry whose type is the given class or a supertype of it wins, so
+     * registration order decides between overlapping handlers. Returns null when none match.
+     */
+    public synchronized TypeHandler findHandlerFor(Class type) {
+       int size = ((ArrayList)payload).size();
+
+       for(int i = 0; i < size; ++i) {
+          TypeHandlerEntry entry = (TypeHandlerEntry)((ArrayList)payload).get(i);
+          if (entry.type.isAssignableFrom(type)) {
+             return entry.handler;
+          }
+       }
+
+       return null;
+    }
+
+	@Override
+	public Object get() {
+		
+		// Kind 15 wraps the holder's current value; every other kind wraps a fresh get from the
+		// source.
+		switch (kind) {
+			case 15: {
+				return new Provider2Wrapper(
+						((Provider2) ((AtomicHolder) payload).value));
+			}
+			
+			default: {
+				ScopedService service;
+				service = (ScopedService) ((ScopedServiceSource) payload).get();
+		
+				ScopedServiceWrapper wrapper;
+				wrapper = new ScopedServiceWrapper(service);
+		
+				return wrapper;
+			}
+		}
+	}
+
+	@Override
+	public void logAdEvent(final Bundle bundle) {
+		final EventLoggerImpl logger = (EventLoggerImpl) (EventLogger) payload;
+		// Nothing is sent when the "clx" origin or the "_ae" event is blocked.
+		if (!EventFilters.blockedOrigins.contains("clx") && !EventFilters.blockedEvents.contains("_ae")) {
+			final IndexedList blockedParams = EventFilters.blockedParams;
+			final int size = blockedParams.size;
+			// the event is only forwarded when it carries none of the blocked parameters
+			for (int i = 0; i < size; i++) {
+				if (bundle.containsKey((String) blockedParams.get(i))) {
+					return;
+				}
+			}
+			bundle.putLong("_r", 1L);
+			logger.sink.logEvent("clx", "_ae", bundle);
+		}
+	}
+
+	@Override
+	public LoadedResource createWrapper(LoadedResource aDecoder, Options options) {
+		// A null resource is passed through as null rather than wrapped.
+		if (aDecoder == null) {
+			return null;
+		}
+		return new LazyDrawableResource((Resources) payload, aDecoder);
+	}
+
+	@Override
+	public void logCompressedProfile() {
+		Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED");
+	}
+
+	@Override
+	public int getItemEndEdge(final View view) {
+		// A decorated right of 100 with a right margin of 8 gives 108.
+		return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) payload).getDecoratedRight(view) + ((ItemLayoutParams) view.getLayoutParams()).rightMargin;
+	}
+
+	@Override
+	public int getParentEnd() {
+		// This is the end of the usable area: with a width of 500 and right padding of 20 it is
+		// 480.
+		return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) payload).getWidth() - ((androidx.recyclerview.widget.RecyclerView.LayoutManager) payload).getPaddingRight();
+	}
+
+	@Override
+	public int getItemStartEdge(final View view) {
+		// Margins widen the item's extent, so the start edge subtracts the left margin.
+		return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) payload).getDecoratedLeft(view) - ((ItemLayoutParams) view.getLayoutParams()).leftMargin;
+	}
+
+	@Override
+	public View getChildAt(final int i) {
+		return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) payload).getChildAt(i);
+	}
+
+	@Override
+	public int getPaddingStart() {
+		return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) payload).getPaddingLeft();
+	}
+
+	@Override
+	public AssetFetcher createFetcher(final AssetManager assetManager, final String s) {
+		return new AssetPathFetcher(assetManager, s, 0);
+	}
+
+	@Override
+	public ServiceRequestOwner2 createLoader(final LoaderRegistry registry) {
+		return new AssetUriModelLoader((AssetManager) payload, 0, this);
+	}
+
+    @Override
+    public void onPermissionResult(boolean granted) {
+       if (granted) {
+          Activity activity = (Activity)((WeakReference)payload).get();
+          Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
+          Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+          intent.setData(uri);
+          // Request code 1 is what onActivityResult receives for this settings screen.
+          activity.startActivityForResult(intent, 1);
+       } else {
+          Log.e("FloatWindowManager", "ROM:meizu, user manually refuse OVERLAY_PERMISSION");
+       }
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public Object getValue() {
+       return payload;
+    }
+
+	/**
+	 * Rows are sorted by the id column, newest first, when that column is configured; otherwise
+	 * they come in the database's own order. With no database the result is an empty list.
+	 */
+	public ArrayList loadEqualizerPresets() {
+		Cursor rawQuery = null;
+		final ArrayList<PresetEntry> list = new ArrayList<PresetEntry>();
+		final PresetValues currentDatabase = AppSettings.presetValues;
+		AppSettings.ensureLoaded();
+		final PresetValues currentDatabase2 = AppSettings.presetValues;
+		((PresetConfig) currentDatabase2.config).getClass();
+		AppSettings.ensureLoaded();
+		String s;
+		if ((String) currentDatabase2.idColumn != null) {
+			AppSettings.ensureLoaded();
+			String idColumn = (String) currentDatabase2.idColumn;
+			Intrinsics.checkNotNull(idColumn);
+			s = idColumn.concat(" desc");
+		} else {
+			s = null;
+		}
+		Log.v("BaseDatabaseManager", "orderBy=" + s);
+		final SQLiteDatabase sqLiteDatabase = (SQLiteDatabase) payload;
+		if (sqLiteDatabase != null) {
+			AppSettings.ensureLoaded();
+			final Boolean tenBandFlag = (Boolean) currentDatabase2.tenBand;
+			Intrinsics.checkNotNull(tenBandFlag);
+			final boolean useTenBand = tenBandFlag;
+			AppSettings.ensureLoaded();
+			rawQuery = sqLiteDatabase.query(useTenBand ? ((String) currentDatabase2.tenBandTable) : ((String) currentDatabase2.fiveBandTable), null, null, null, null, null, s);
+		}
+		AppSettings.ensureLoaded();
+		Boolean tenBandFlag = (Boolean) currentDatabase2.tenBand;
+		Intrinsics.checkNotNull(tenBandFlag);
+		boolean useTenBand = tenBandFlag;
+		int bandCount;
+		if (useTenBand) {
+			bandCount = 10;
+		} else {
+			bandCount = 5;
+		}
+		// This buffer is reused for every row and copied into each entry, so entries never share
+		// it.
+		final int[] array = new int[bandCount];
+		AppSettings.ensureLoaded();
+		tenBandFlag = (Boolean) currentDatabase2.tenBand;
+		Intrinsics.checkNotNull(tenBandFlag);
+		useTenBand = tenBandFlag;
+		int spareCount;
+		if (useTenBand) {
+			spareCount = 10;
+		} else {
+			spareCount = 5;
+		}
+		final int[] array2 = new int[spareCount];
+		if (rawQuery != null) {
+			AppSettings.ensureLoaded();
+			while (rawQuery.moveToNext()) {
+				final PresetEntry entry = new PresetEntry();
+				final String idColumn = (String) currentDatabase2.idColumn;
+				if (idColumn != null) {
+					entry.id = rawQuery.getInt(rawQuery.getColumnIndex(idColumn));
+				}
+				final String nameColumn = (String) currentDatabase2.nameColumn;
+				if (nameColumn != null) {
+					String string = rawQuery.getString(rawQuery.getColumnIndex(nameColumn));
+					Intrinsics.checkNotNullExpressionValue(string, "c.getString(c.getColumnIndex(it))");
+					entry.name = string;
+				}
+				final String[] tenBandColumns = (String[]) currentDatabase2.tenBandColumns;
+				if (tenBandColumns != null) {
+					final String[] fiveBandColumns = (String[]) currentDatabase2.fiveBandColumns;
+					if (fiveBandColumns != null) {
+						final PresetValues currentDatabase3 = AppSettings.presetValues;
+						AppSettings.ensureLoaded();
+						final Boolean latestFlag = (Boolean) AppSettings.presetValues.tenBand;
+						Intrinsics.checkNotNull(latestFlag);
+						int columnCount;
+						if (latestFlag) {
+							columnCount = 10;
+						} else {
+							columnCount = 5;
+						}
+						for (int i = 0; i < columnCount; ++i) {
+							final Boolean rowFlag = (Boolean) currentDatabase2.tenBand;
+							Intrinsics.checkNotNull(rowFlag);
+							String column;
+							if (rowFlag) {
+								column = tenBandColumns[i];
+							} else {
+								column = fiveBandColumns[i];
+							}
+							array[i] = rawQuery.getInt(rawQuery.getColumnIndex(column));
+						}
+						System.arraycopy(array, 0, entry.levels, 0, bandCount);
+					}
+				}
+				list.add(entry);
+			}
+		}
+		if (rawQuery != null) {
+			rawQuery.close();
+		}
+		return list;
+	}
+	
+	@Override
+	public void onAdDismissed() {
+		final MediationAdCallback interstitialAdCallback = ((PangleInterstitialAd) payload).e;
+		if (interstitialAdCallback != null) {
+			interstitialAdCallback.onAdClosed();
+		}
+	}
+	
+	@Override
+	public void onAdClicked() {
+		final MediationAdCallback interstitialAdCallback = ((PangleInterstitialAd) payload).e;
+		if (interstitialAdCallback != null) {
+			interstitialAdCallback.reportAdClicked();
+		}
+	}
+	
+	@Override
+	public void onAdShowed() {
+		// The ad is reported as opened before its impression is reported.
+		final PangleInterstitialAd pangleInterstitialAd = (PangleInterstitialAd) payload;
+		final MediationAdCallback interstitialAdCallback = pangleInterstitialAd.e;
+		if (interstitialAdCallback != null) {
+			interstitialAdCallback.onAdOpened();
+			pangleInterstitialAd.e.reportAdImpression();
+		}
+	}
+	
+	@Override
+	public void lock() {
+		((ReentrantLock) payload).lock();
+	}
+	
+	@Override
+	public void unlock() {
+		((ReentrantLock) payload).unlock();
+	}
+
+    public ObjectWrapper(Context context) {
+       super();
+       kind = 22;
+       SQLiteOpenHelper helper = new EqualizerDbHelper(context);
+       try {
+          SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+          Intrinsics.checkNotNullExpressionValue(writableDatabase, "writableDatabase");
+          payload = writableDatabase;
+       } catch (Exception e) {
+          e.printStackTrace();
+          // a second attempt is made before giving up on the database
+          try {
+             SQLiteDatabase writableDatabase = helper.getWritableDatabase();
+             Intrinsics.checkNotNullExpressionValue(writableDatabase, "writableDatabase");
+             payload = writableDatabase;
+          } catch (Exception retryError) {
+             retryError.printStackTrace();
+          }
+       }
+       SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
+       // on first start the old presets (from index 10 on) are copied into the database
+       if (defaultSharedPreferences.getBoolean("isFirstChangeDB", true)) {
+          String[] presetNames = context.getResources().getStringArray(ArrayResources.equalizer_old_eq_name);
+          String[] presetLevels = context.getResources().getStringArray(ArrayResources.equalizer_old_eq_name_value);
+          // Only entries from index 10 onward are imported: 14 names give 4 presets, taken from
+          // indexes 10 to 13.
+          int count = presetNames.length - 10;
+          PresetEntry[] entries = new PresetEntry[count];
+          AppSettings.ensureLoaded();
+          PresetValues presets = AppSettings.presetValues;
+          String idColumn = (String) presets.idColumn;
+          int maxId;
+          if (idColumn != null) {
+             SQLiteDatabase database = (SQLiteDatabase) payload;
+             Cursor cursor = null;
+             if (database != null) {
+                StringBuilder builder = new StringBuilder("select max(").append(idColumn).append(") from ");
+                AppSettings.ensureLoaded();
+                Boolean tenBandFlag = (Boolean) presets.tenBand;
+                Intrinsics.checkNotNull(tenBandFlag);
+                boolean useTenBand = tenBandFlag;
+                AppSettings.ensureLoaded();
+                cursor = database.rawQuery(builder.append(useTenBand ? (String) presets.tenBandTable : (String) presets.fiveBandTable).toString(), null);
+             }
+             if (cursor != null && cursor.moveToLast()) {
+                maxId = cursor.getInt(0);
+                cursor.close();
+             } else {
+                if (cursor != null) {
+                   cursor.close();
+                }
+                maxId = 0;
+             }
+          } else {
+             maxId = 0;
+          }
+          // With a largest existing id of 12, firstId is 13. That value is saved as
+          // insert_begin_index, and the new entries get ids 13, 14 and so on.
+          int firstId = maxId + 1;
+          SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+          editor.putInt("insert_begin_index", firstId);
+          editor.apply();
+          for (int i = 0; i < count; i++) {
+             int source = i + 10;
+             String levelsText = presetLevels[source];
+             if (levelsText == null) {
+                levelsText = "0,0,0,0,0";
+             }
+             String[] parts = levelsText.split(",");
+             PresetEntry entry = new PresetEntry();
+             entries[i] = entry;
+             entry.id = firstId + i;
+             String name = presetNames[source];
+             Intrinsics.g(name, "<set-?>");
+             entry.name = name;
+             int[] levels = new int[5];
+             int next;
+             // Missing values become 0, so "3,1" gives [3,1,0,0,0]. A part that is not a number
+             // makes parseInt throw.
+             for (int band = 0; band < 5; band = next) {
+                int length = parts.length;
+                next = band + 1;
+                levels[band] = Integer.parseInt(length >= next ? parts[band].trim() : "0");
+             }
+             System.arraycopy(levels, 0, entries[i].levels, 0, 5);
+          }
+          SQLiteDatabase database = (SQLiteDatabase) payload;
+          if (database != null) {
+             database.beginTransaction();
+          }
+          try {
+             PresetValues current = AppSettings.presetValues;
+             AppSettings.ensureLoaded();
+             PresetValues schema = AppSettings.presetValues;
+             for (int i = 0; i < count; i++) {
+                PresetEntry entry = entries[i];
+                if (entry != null) {
+                   ContentValues contentValues = new ContentValues();
+                   String nameColumn = (String) schema.nameColumn;
+                   if (nameColumn != null) {
+                      contentValues.put(nameColumn, entry.name);
+                   }
+                   String[] columns = (String[]) schema.fiveBandColumns;
+                   if (columns != null) {
+                      int length = columns.length;
+                      for (int band = 0; band < length; band++) {
+                         contentValues.put(columns[band], Integer.valueOf(entry.levels[band]));
+                      }
+                   }
+                   if (database != null) {
+                      PresetValues latest = AppSettings.presetValues;
+                      AppSettings.ensureLoaded();
+                      database.insert((String) AppSettings.presetValues.fiveBandTable, "0", contentValues);
+                   }
+                }
+             }
+             if (database != null) {
+                database.setTransactionSuccessful();
+             }
+          } catch (SQLiteConstraintException e) {
+             e.printStackTrace();
+          } finally {
+             if (database != null) {
+                database.endTransaction();
+             }
+          }
+          SharedPreferences.Editor flagEditor = defaultSharedPreferences.edit();
+          flagEditor.putBoolean("isFirstChangeDB", false);
+          flagEditor.apply();
+       }
+	}
+
+    public ObjectWrapper(EditText editText) {
+       super();
+       this.kind = 13;
+       EditTextHelperState state = new EditTextHelperState();
+       state.editText = editText;
+       InputTextWatcher watcher = new InputTextWatcher(editText);
+       state.watcher = watcher;
+       editText.addTextChangedListener(watcher);
+       // The editable factory is shared by all fields and built once under the lock. If the class
+       // lookup fails, it is still installed, with watcherClass left unset.
+       if (WatcherEditableFactory.instance == null) {
+          Object lock = WatcherEditableFactory.lock;
+          synchronized(lock) {
+             if (WatcherEditableFactory.instance == null) {
+                WatcherEditableFactory factory = new WatcherEditableFactory();
+
+                try {
+                   WatcherEditableFactory.watcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false, WatcherEditableFactory.class.getClassLoader());
+                } catch (Throwable e) {
+                }
+
+                WatcherEditableFactory.instance = factory;
+             }
+          }
+       }
+
+       editText.setEditableFactory(WatcherEditableFactory.instance);
+       payload = state;
+	}
+
+    /**
+     * Only kinds 1, 6, 26 and 27 get a new container; every other kind starts with a null payload.
+     */
+    public ObjectWrapper(int type) {
+	    kind = type;
+	    switch (type) {
+	       case 1:
+	          payload = new ConcurrentHashMap();
+	          break;
+	       case 6:
+	          payload = new TaskQueue();
+	          break;
+	       case 26:		    
+	          payload = new ArrayList();
+	          break;
+	       case 27:
+	          payload = new LinkedHashSet();
+	          break;
+	       default:
+	    }
+	 }
+
+    public ObjectWrapper(int maxIdle, long keepAlive) {
+	    super();
+	    kind = 8;
+	    Intrinsics.g(TimeUnit.MINUTES, "timeUnit");
+	    IdleConnectionPool pool = new IdleConnectionPool(TaskScheduler.shared, maxIdle, keepAlive);
+	    payload = pool;
+	 }
+
+    public ObjectWrapper(View view) {
+	    super();
+	    kind = 29;
+	    // The API 30 controller is used from that level on; older versions get the delegating
+	    // adapter.
+	    if (Build.VERSION.SDK_INT >= 30) {
+	       KeyboardControllerApi30 controller = new KeyboardControllerApi30(22, view);
+	       controller.view = view;
+	       payload = controller;
+	    } else {
+	       payload = new DelegatingAdapter(22, view);
+	    }
+
+	 }
+
+    public ObjectWrapper(Uri contentUri, ClipDescription description, Uri linkUri) {
+	    super();
+	    kind = 19;
+	    // API 25 and later get the dedicated content info; older versions use the fallback.
+	    if (Build.VERSION.SDK_INT >= 25) {
+	       payload = new ContentInfoApi25(contentUri, description, linkUri);
+	    } else {
+	       payload = new ContentInfoFallback(2, contentUri, description, linkUri);
+	    }
+
+	 }
+
+   /**
+    * The platform obtain takes hierarchical third and selectionMode fourth, so the arguments are
+    * reordered here relative to this method's parameters.
+    */
+   public static ObjectWrapper createCollectionInfo(int rowCount, int columnCount, int selectionMode, boolean hierarchical) {
+      return new ObjectWrapper(
+         2,
+         AccessibilityNodeInfo.CollectionInfo.obtain(
+            rowCount,
+            columnCount,
+            hierarchical,
+            selectionMode
+         )
+      );
+   }
+
+   @Override
+   public void completeResponse(ApiCall call, ApiResponse response) {
+      Intrinsics.h(call, "call");
+      boolean success = ((RawResponse) response.raw).isSuccessful();
+      final SuspendContinuation continuation = (SuspendContinuation) this.payload;
+      if (success) {
+         Object body = response.body;
+         // A success with a null body becomes a failure whose message names the declaring class
+         // and method of the called service method.
+         if (body == null) {
+            HttpRequest request = call.request();
+            request.getClass();
+            Object tag = CallInvocation.class.cast(request.tags.get(CallInvocation.class));
+            if (tag == null) {
+               MissingValueException missing = new MissingValueException();
+               Intrinsics.E(Intrinsics.class.getName(), missing);
+               throw missing;
+            }
+
+            CallInvocation invocation = (CallInvocation) tag;
+            StringBuilder sb = new StringBuilder();
+            sb.append("Response from ");
+            Method method2 = invocation.method;
+            Class clazz = method2.getDeclaringClass();
+            if (clazz == null) {
+               String nullMessage = "method.declaringClass".concat(" must not be null");
+               IllegalStateException exception = new IllegalStateException(nullMessage);
+               Intrinsics.E(Intrinsics.class.getName(), exception);
+               throw exception;
+            }
+
+            sb.append(clazz.getName()).append('.').append(method2.getName());
+            sb.append(" was null but response body type was declared as non-null");
+            String message = sb.toString();
+            continuation.resumeWith(ResultKt.createFailure(new MissingValueException(message)));
+         } else {
+            continuation.resumeWith(body);
+         }
+      } else {
+         // A non-successful status resumes with a ProtocolException that wraps the whole response.
+         continuation.resumeWith(ResultKt.createFailure(new ProtocolException(response)));
+      }
+   }
+
+   @Override
+   public void failResponse(ApiCall call, Throwable e) {
+      Intrinsics.h(call, "call");
+      FailureResult li = ResultKt.createFailure(e);
+      SuspendContinuation continuation = (SuspendContinuation) payload;
+      continuation.resumeWith(li);
+   }
+
+   @Override
+   public Object createCipher(String name) throws NoSuchAlgorithmException, NoSuchPaddingException {
+      CipherFactory factory = (CipherFactory)payload;
+      return factory.create(name, null);
+   }
+}
