@@ -104,7 +104,7 @@ class MyApplication : AbstractApplication(), FeatureFlags {
                     }
                     // Relies on SkinManager.instance, created above, so this block must stay after
                     // it.
-                    SkinManager.instance.addFactory(callbacks.getActivityHelper(this))
+                    SkinManager.instance.addObserver(callbacks.getActivityHelper(this))
                     // Stored only after registration and setup, so a second pass skips the whole
                     // block.
                     LayoutFactoryLifecycleCallbacks.instance = callbacks

@@ -19,7 +19,14 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import android.preference.PreferenceManager;
+
+import com.fenvaro.equalizer10.EQActivity;
+import com.fenvaro.equalizer10.GuideActivity;
+import com.fenvaro.equalizer10.R;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+
+import net.fenvaro.android.xmlparser.PrivacyActivity;
 
 import net.fenvaro.android.xmlparser.application.AbstractApplication;
 
@@ -27,7 +34,7 @@ import net.fenvaro.android.xmlparser.application.AbstractApplication;
  * Terms-of-service launch screen: shows the terms until accepted, then waits up to a countdown for
  * an interstitial or app open ad before starting the activity given by getNextActivityClass().
  */
-public abstract class TermOfServiceActivity extends BaseActivity implements View.OnClickListener {
+public class BaseLauncherActivity extends BaseActivity implements View.OnClickListener {
 
     public ScrollView termsScrollView;
     public TextView termsContentView;
@@ -38,15 +45,18 @@ public abstract class TermOfServiceActivity extends BaseActivity implements View
     public boolean timerEnabled = false;
     public boolean focusHandled = false;
 
-    public long timeoutMillis = 8000;
-    public long shortTimeoutMillis = 200;
+    public long delayedOpen = 8000;
+    public long delayedShowAd = 200;
     public boolean contentReady = false;
-    public boolean adsDisabled = false;
+    public boolean disableOpenAd = false;
     public boolean adShown = false;
+    public boolean isOpenAd = true;
+    public boolean isOpenSplashAd = true;
+    public boolean isOpenGuide = true;
 
     // 1 = interstitial, 2 = app open ad, 3 = both
     public int getPromotionMode() {
-        return 3;
+        return (isOpenSplashAd ? 1 : 0) | (isOpenAd ? 2 : 0);
     }
 
     public boolean supportsAds() {
@@ -100,7 +110,11 @@ public abstract class TermOfServiceActivity extends BaseActivity implements View
 
     }
 
-    public abstract Class getNextActivityClass();
+    /** The guide on a first run when the launcher opens it, else the main screen. */
+    public Class getNextActivityClass() {
+        return isOpenGuide && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_guide", true)
+                ? GuideActivity.class : EQActivity.class;
+    }
 
     /**
      * Zero transition animations so the launch screen hands over without a visible slide.
@@ -132,9 +146,9 @@ public abstract class TermOfServiceActivity extends BaseActivity implements View
             AdsHelper.getInstance(getApplication()).requestConsent(this, new AdsConsentCallback() {
                 @Override
                 public void onSuccess() {
-                    triggerShowAd(TermOfServiceActivity.this);
-                    startCountdownOf(TermOfServiceActivity.this, timeoutMillis);
-                    setTimerEnabled(TermOfServiceActivity.this, true);
+                    triggerShowAd(BaseLauncherActivity.this);
+                    startCountdownOf(BaseLauncherActivity.this, delayedOpen);
+                    setTimerEnabled(BaseLauncherActivity.this, true);
                 }
 
                 @Override
@@ -177,7 +191,10 @@ public abstract class TermOfServiceActivity extends BaseActivity implements View
         LinkTextHelper.setOnLinkClickListener(termsContentView, v -> onTermsTextClicked());
     }
 
-    public abstract void onTermsTextClicked();
+    /** The terms text links to the privacy policy. */
+    public void onTermsTextClicked() {
+        startActivity(new Intent(this, PrivacyActivity.class).putExtra("privacy_url", PrivacyActivity.POLICY_URL));
+    }
 
     /**
      * Decides how to leave the launch screen; every branch starts the next activity and finishes
@@ -236,7 +253,7 @@ public abstract class TermOfServiceActivity extends BaseActivity implements View
      * was attempted, which isWaitingForAd needs.
      */
     public final void tryShowAd() {
-        if (!adsDisabled && AdsHelper.getInstance(getApplication()).canRequestAds(this)) {
+        if (!disableOpenAd && AdsHelper.getInstance(getApplication()).canRequestAds(this)) {
             AdsHelper.getInstance(getApplication()).initializeMobileAds();
             adShown = true;
             requestAdIfNeeded();
@@ -260,10 +277,10 @@ public abstract class TermOfServiceActivity extends BaseActivity implements View
                 containerLayout.startAnimation(float_up_animation);
             }
         } else {
-            if (!adsDisabled) {
+            if (!disableOpenAd) {
                 showLoadingBar();
             }
-            startCountdown(timeoutMillis);
+            startCountdown(delayedOpen);
             timerEnabled = true;
         }
     }
@@ -288,20 +305,20 @@ public abstract class TermOfServiceActivity extends BaseActivity implements View
         boolean requiresConsent = !(getApplication() instanceof AbstractApplication
                 && ((AbstractApplication) getApplication()).getLaunchMode() != 0);
         if (getApplication() instanceof AdsConfig) {
-            adsDisabled = ((AdsConfig) getApplication()).isAdsDisabled();
+            disableOpenAd = ((AdsConfig) getApplication()).isAdsDisabled();
             // With ads disabled the countdown shrinks to the short timeout, so the screen leaves
             // almost immediately.
-            timeoutMillis = adsDisabled ? shortTimeoutMillis : timeoutMillis;
+            delayedOpen = disableOpenAd ? delayedShowAd : delayedOpen;
         }
         onPrepare();
 
         if (requiresConsent) {
-            if (!adsDisabled) {
+            if (!disableOpenAd) {
                 initContent();
             } else {
                 // contentReady is set here so onWindowFocusChanged does not try to show an ad.
                 contentReady = true;
-                startCountdown(timeoutMillis);
+                startCountdown(delayedOpen);
                 timerEnabled = true;
             }
         } else {
@@ -335,7 +352,7 @@ public abstract class TermOfServiceActivity extends BaseActivity implements View
         super.onResume();
         if (timerEnabled) {
             if (countDownTimer == null) {
-                startCountdown(shortTimeoutMillis);
+                startCountdown(delayedShowAd);
             }
         }
     }
@@ -361,7 +378,7 @@ public abstract class TermOfServiceActivity extends BaseActivity implements View
 
     /**
      * Ticks every 50 ms. A tick may leave early only when an ad can be shown or none is coming,
-     * and only after the first shortTimeoutMillis: with 8000 and 200, once 7800 ms or less remain.
+     * and only after the first delayedShowAd: with 8000 and 200, once 7800 ms or less remain.
      */
     public final void startCountdown(long time) {
         countDownTimer = new CountDownTimer(time, 50) {
@@ -371,12 +388,12 @@ public abstract class TermOfServiceActivity extends BaseActivity implements View
             @Override
             public void onTick(long millisUntilFinished) {
                 if (!finished
-                        && (canShowAdOf(TermOfServiceActivity.this, millisUntilFinished < 4000) ||
-                        isWaitingForAdOf(TermOfServiceActivity.this))) {
-                    if (millisUntilFinished <= timeoutMillis - shortTimeoutMillis) {
+                        && (canShowAdOf(BaseLauncherActivity.this, millisUntilFinished < 4000) ||
+                        isWaitingForAdOf(BaseLauncherActivity.this))) {
+                    if (millisUntilFinished <= delayedOpen - delayedShowAd) {
                         cancel();
                         finished = true;
-                        finishOrShowAdOf(TermOfServiceActivity.this);
+                        finishOrShowAdOf(BaseLauncherActivity.this);
                     }
                 }
             }
@@ -386,8 +403,8 @@ public abstract class TermOfServiceActivity extends BaseActivity implements View
                 if (finished) {
                     return;
                 }
-                if (canShowAdOf(TermOfServiceActivity.this, true)) {
-                    finishOrShowAdOf(TermOfServiceActivity.this);
+                if (canShowAdOf(BaseLauncherActivity.this, true)) {
+                    finishOrShowAdOf(BaseLauncherActivity.this);
                 } else {
                     launchNextActivity();
                     finish();
@@ -442,28 +459,28 @@ public abstract class TermOfServiceActivity extends BaseActivity implements View
                 && !AdsHelper.getInstance(getApplication()).isAppOpenAdLoaded(this)) && adShown;
     }
 
-    public static void triggerShowAd(TermOfServiceActivity activity) {
+    public static void triggerShowAd(BaseLauncherActivity activity) {
         activity.tryShowAd();
     }
 
-    public static void startCountdownOf(TermOfServiceActivity activity, long time) {
+    public static void startCountdownOf(BaseLauncherActivity activity, long time) {
         activity.startCountdown(time);
     }
 
-    public static boolean setTimerEnabled(TermOfServiceActivity activity, boolean enabled) {
+    public static boolean setTimerEnabled(BaseLauncherActivity activity, boolean enabled) {
         activity.timerEnabled = enabled;
         return enabled;
     }
 
-    public static boolean canShowAdOf(TermOfServiceActivity activity, boolean shouldCheckInterstitialReady) {
+    public static boolean canShowAdOf(BaseLauncherActivity activity, boolean shouldCheckInterstitialReady) {
         return activity.canShowAd(shouldCheckInterstitialReady);
     }
 
-    public static boolean isWaitingForAdOf(TermOfServiceActivity activity) {
+    public static boolean isWaitingForAdOf(BaseLauncherActivity activity) {
         return activity.isWaitingForAd();
     }
 
-    public static void finishOrShowAdOf(TermOfServiceActivity activity) {
+    public static void finishOrShowAdOf(BaseLauncherActivity activity) {
         activity.finishOrShowAd();
     }
 }

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * A holder with one role per kind. Kind 4 describes the preset database and the band mode: tenBand
+ * (Boolean) says whether ten bands are used, and the table and column names say where the presets
+ * of each band mode are kept.
+ */
+public final class PresetValues {
+    public final int kind;
+
+    public Object config;
+    public Object tenBand = Boolean.FALSE;
+    public Object tenBandTable;
+    public Object fiveBandTable;
+    public Object idColumn;
+    public Object nameColumn;
+    public Object tenBandColumns;
+    public Object fiveBandColumns;
+
+    public PresetValues() {
+        this(0);
+    }
+
+    public PresetValues(int kind) {
+        this.kind = kind;
+    }
+}
