@@ -28,6 +28,12 @@ public final class SkinResources {
         }
     }
 
+    /** skinnedId read with the skin manager's context: the id itself while no skin is applied. */
+    public static int resolve(int resId) {
+        SkinManager manager = SkinManager.instance;
+        return manager == null ? resId : skinnedId(manager.context, resId);
+    }
+
     public static int getColor(Context context, int resId) {
         return ContextCompat.getColor(context, skinnedId(context, resId));
     }

@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import android.view.animation.LinearInterpolator
 
 import com.fenvaro.equalizer10.EQActivity
+import androidx.core.content.ContextCompat
 import com.fenvaro.equalizer10.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -35,12 +36,12 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
     private var m_userTouching = false
     private var m_measured = true
 
-    private var m_sliderResId = ThemeResources.resolve(R.drawable.thumb)
-    private var m_sliderOffResId = ThemeResources.resolve(R.drawable.thumb_off)
-    private var m_thumbOnResId = ThemeResources.resolve(R.drawable.thumb_on)
-    private var m_btnRes = ThemeResources.resolve(R.drawable.seekbar_bg)
-    private var m_bgEnabledResId = ThemeResources.resolve(R.drawable.seekbar_bg_on)
-    private var m_bgDisabledResId = ThemeResources.resolve(R.drawable.seekbar_bg_off)
+    private var m_sliderResId = SkinResources.resolve(R.drawable.thumb)
+    private var m_sliderOffResId = SkinResources.resolve(R.drawable.thumb_off)
+    private var m_thumbOnResId = SkinResources.resolve(R.drawable.thumb_on)
+    private var m_btnRes = SkinResources.resolve(R.drawable.seekbar_bg)
+    private var m_bgEnabledResId = SkinResources.resolve(R.drawable.seekbar_bg_on)
+    private var m_bgDisabledResId = SkinResources.resolve(R.drawable.seekbar_bg_off)
     private var m_currentTrackRes = m_bgEnabledResId
 
     private val dbTvPaint: Paint
@@ -77,7 +78,7 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
         dbTvPaint =
             Paint().apply {
                 this.isAntiAlias = true
-                this.color = tu3.b(activity, R.color.eq_bottom_text_on)
+                this.color = ContextCompat.getColor(activity, R.color.eq_bottom_text_on)
                 // 12dp, truncated to whole pixels.
                 this.textSize =
                     TypedValue
@@ -98,7 +99,7 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
         hzTvPaint =
             Paint().apply {
                 this.isAntiAlias = true
-                this.color = tu3.b(activity, R.color.txtHzColor)
+                this.color = ContextCompat.getColor(activity, R.color.txtHzColor)
                 this.textSize =
                     TypedValue
                         .applyDimension(
@@ -121,9 +122,9 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
 
         m_sliderDrawable2 =
             if (f_enabled) {
-                tu3.d(activity, m_sliderResId)
+                ContextCompat.getDrawable(activity, m_sliderResId)
             } else {
-                tu3.d(activity, m_sliderOffResId)
+                ContextCompat.getDrawable(activity, m_sliderOffResId)
             }
 
         // Leave room for half the thumb and the label text above and below the bar
@@ -199,12 +200,12 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
             if (width > 0 && height > 0) {
                 this.m_sliderDrawable2 =
                     if (f_enabled) {
-                        tu3.d(context, m_sliderResId)
+                        ContextCompat.getDrawable(context, m_sliderResId)
                     } else {
-                        tu3.d(context, m_sliderOffResId)
+                        ContextCompat.getDrawable(context, m_sliderOffResId)
                     }
-                this.m_sliderDrawable = tu3.d(context, m_currentTrackRes)
-                this.m_bgDrawable = tu3.d(context, m_btnRes)
+                this.m_sliderDrawable = ContextCompat.getDrawable(context, m_currentTrackRes)
+                this.m_bgDrawable = ContextCompat.getDrawable(context, m_btnRes)
                 m_sliderDrawable?.let { drawable ->
                     val f2 = (m_barHeight * 1.0f) / drawable.intrinsicHeight
                     // Large screens keep the drawable's own width
@@ -250,23 +251,23 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
     }
 
     override fun m_refreshTheme() {
-        m_sliderResId = ThemeResources.resolve(R.drawable.thumb)
-        m_sliderOffResId = ThemeResources.resolve(R.drawable.thumb_off)
-        m_thumbOnResId = ThemeResources.resolve(R.drawable.thumb_on)
-        m_btnRes = ThemeResources.resolve(R.drawable.seekbar_bg)
-        m_bgEnabledResId = ThemeResources.resolve(R.drawable.seekbar_bg_on)
-        m_bgDisabledResId = ThemeResources.resolve(R.drawable.seekbar_bg_off)
+        m_sliderResId = SkinResources.resolve(R.drawable.thumb)
+        m_sliderOffResId = SkinResources.resolve(R.drawable.thumb_off)
+        m_thumbOnResId = SkinResources.resolve(R.drawable.thumb_on)
+        m_btnRes = SkinResources.resolve(R.drawable.seekbar_bg)
+        m_bgEnabledResId = SkinResources.resolve(R.drawable.seekbar_bg_on)
+        m_bgDisabledResId = SkinResources.resolve(R.drawable.seekbar_bg_off)
         // A zero id means no thumb resource resolved, so the drawables are not rebuilt.
         if (m_sliderResId != 0) {
             m_updateDrawables()
             invalidate()
         }
-        hzTvPaint.color = tu3.b(context, R.color.txtHzColor)
+        hzTvPaint.color = ContextCompat.getColor(context, R.color.txtHzColor)
         dbTvPaint.color =
             if (f_enabled) {
-                tu3.b(context, R.color.eq_bottom_text_on)
+                ContextCompat.getColor(context, R.color.eq_bottom_text_on)
             } else {
-                tu3.b(context, R.color.eq_bottom_text)
+                ContextCompat.getColor(context, R.color.eq_bottom_text)
             }
     }
 
@@ -313,9 +314,8 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
         }
         // The view tag must hold the band index as an Int, or this cast throws.
         val intValue = tag as Int
-        AppSettings.presets
-        AppSettings.refreshPresets()
-        val presetsEnabled = AppSettings.presets.isEnabled as Boolean?
+        AppSettings.ensureLoaded()
+        val presetsEnabled = AppSettings.presetValues.tenBand as Boolean?
         val bandLabels = EqUtils.bandLabels
         (if (presetsEnabled!!) {
             bandLabels[intValue]
@@ -414,7 +414,7 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
         if (!f_enabled) {
             m_dbChangeListener?.let { listener ->
                 val activity = (listener as BandChangeHandler).activity as EQActivity
-                EqUtils.updateToggle(activity, activity.eqOnOffButton)
+                EqUtils.hintEqDisabled(activity, activity.eqOnOffButton)
             }
             return false
         }
@@ -437,7 +437,7 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
                 }
                 // Keeps a scrolling parent from taking over the drag.
                 parent.requestDisallowInterceptTouchEvent(true)
-                m_sliderDrawable2 = tu3.d(context, m_thumbOnResId)
+                m_sliderDrawable2 = ContextCompat.getDrawable(context, m_thumbOnResId)
                 m_lastTouchY = yPosition
                 m_dragThumb = true
                 invalidate()
@@ -485,7 +485,7 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
             }
 
             1, 3 -> {
-                m_sliderDrawable2 = tu3.d(context, m_sliderResId)
+                m_sliderDrawable2 = ContextCompat.getDrawable(context, m_sliderResId)
                 invalidate()
                 m_dragThumb = false
                 m_dbChangeListener?.let { listener ->
@@ -532,9 +532,9 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
             }
         dbTvPaint.color =
             if (isEnabled) {
-                tu3.b(context, R.color.eq_bottom_text_on)
+                ContextCompat.getColor(context, R.color.eq_bottom_text_on)
             } else {
-                tu3.b(context, R.color.eq_bottom_text)
+                ContextCompat.getColor(context, R.color.eq_bottom_text)
             }
         m_updateDrawables()
         m_measured = false

@@ -3,10 +3,10 @@ package com.fenvaro.eqlibrary.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import unnamed.BaseLinearLayout
-import unnamed.Styleable
+import android.widget.LinearLayout
+import com.fenvaro.equalizer10.R
 
-class EqLinearLayout(context: Context, attrs: AttributeSet) : BaseLinearLayout(context, attrs) {
+class EqLinearLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     /**
      * Children take halfNumber/2 slots of the available size, so the default of 10 fits five
      * across.
@@ -14,8 +14,8 @@ class EqLinearLayout(context: Context, attrs: AttributeSet) : BaseLinearLayout(c
     private var halfNumber : Int = 10
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleable.EqLinearLayout)
-        halfNumber = typedArray.getInt(Styleable.EqLinearLayout_halfNumber,10)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.EqLinearLayout)
+        halfNumber = typedArray.getInt(R.styleable.EqLinearLayout_halfNumber,10)
         typedArray.recycle()
     }
 

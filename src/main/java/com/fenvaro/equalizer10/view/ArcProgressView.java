@@ -19,14 +19,13 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.animation.LinearInterpolator;
 
+import com.fenvaro.equalizer10.R;
+
 import unnamed.BaseSeekBar;
-import unnamed.DrawableIds;
 import unnamed.Logger2;
 import unnamed.MathUtils;
 import unnamed.PercentChangeListener;
-import unnamed.ResourceUtils;
-import unnamed.StyleableAttrs;
-import unnamed.ThemeUtils;
+import unnamed.SkinResources;
 
 /**
  * Circular seek control with a 292-degree sweep. onDraw reports 0..100 to the listener, and
@@ -74,15 +73,15 @@ public class ArcProgressView extends BaseSeekBar implements ValueAnimator.Animat
         touching = false;
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                StyleableAttrs.ArcProgressView);
+                R.styleable.ArcProgressView);
 
-        bassResId = a.getResourceId(StyleableAttrs.ArcProgressView_bass, DrawableIds.bass);
-        bassOnResId = a.getResourceId(StyleableAttrs.ArcProgressView_bassOn, DrawableIds.bass_on);
-        bassOffResId = a.getResourceId(StyleableAttrs.ArcProgressView_bassOff, DrawableIds.bass_off);
-        bassBottomResId = a.getResourceId(StyleableAttrs.ArcProgressView_bassBottom, DrawableIds.bass_bottom);
-        progressBarBgResId = a.getResourceId(StyleableAttrs.ArcProgressView_progressBarBg, DrawableIds.progress_bar_bg);
-        progressBarOnResId = a.getResourceId(StyleableAttrs.ArcProgressView_progressBarOn, DrawableIds.progress_bar_bg_on);
-        progressBarOffResId = a.getResourceId(StyleableAttrs.ArcProgressView_progressBarOff, DrawableIds.progress_bar_bg_off);
+        bassResId = a.getResourceId(R.styleable.ArcProgressView_bass, R.drawable.bass);
+        bassOnResId = a.getResourceId(R.styleable.ArcProgressView_bassOn, R.drawable.bass_on);
+        bassOffResId = a.getResourceId(R.styleable.ArcProgressView_bassOff, R.drawable.bass_off);
+        bassBottomResId = a.getResourceId(R.styleable.ArcProgressView_bassBottom, R.drawable.bass_bottom);
+        progressBarBgResId = a.getResourceId(R.styleable.ArcProgressView_progressBarBg, R.drawable.progress_bar_bg);
+        progressBarOnResId = a.getResourceId(R.styleable.ArcProgressView_progressBarOn, R.drawable.progress_bar_bg_on);
+        progressBarOffResId = a.getResourceId(R.styleable.ArcProgressView_progressBarOff, R.drawable.progress_bar_bg_off);
         a.recycle();
 
         arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -91,9 +90,9 @@ public class ArcProgressView extends BaseSeekBar implements ValueAnimator.Animat
         // An OutOfMemoryError leaves these drawables null. The sizes then stay 0, so radius and
         // halfWidth are 0.
         try {
-            backgroundDrawable = ResourceUtils.getDrawable(getContext(), progressBarBgResId);
-            bottomDrawable = ResourceUtils.getDrawable(getContext(), bassBottomResId);
-            thumbDrawable = ResourceUtils.getDrawable(getContext(), bassResId);
+            backgroundDrawable = SkinResources.getDrawable(getContext(), progressBarBgResId);
+            bottomDrawable = SkinResources.getDrawable(getContext(), bassBottomResId);
+            thumbDrawable = SkinResources.getDrawable(getContext(), bassResId);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
         }
@@ -196,13 +195,13 @@ public class ArcProgressView extends BaseSeekBar implements ValueAnimator.Animat
     }
 
     public final void refreshResources() {
-        bassResId = ThemeUtils.resolveThemeId(bassResId);
-        bassOnResId = ThemeUtils.resolveThemeId(bassOnResId);
-        bassOffResId = ThemeUtils.resolveThemeId(bassOffResId);
-        bassBottomResId = ThemeUtils.resolveThemeId(bassBottomResId);
-        progressBarBgResId = ThemeUtils.resolveThemeId(progressBarBgResId);
-        progressBarOnResId = ThemeUtils.resolveThemeId(progressBarOnResId);
-        progressBarOffResId = ThemeUtils.resolveThemeId(progressBarOffResId);
+        bassResId = SkinResources.resolve(bassResId);
+        bassOnResId = SkinResources.resolve(bassOnResId);
+        bassOffResId = SkinResources.resolve(bassOffResId);
+        bassBottomResId = SkinResources.resolve(bassBottomResId);
+        progressBarBgResId = SkinResources.resolve(progressBarBgResId);
+        progressBarOnResId = SkinResources.resolve(progressBarOnResId);
+        progressBarOffResId = SkinResources.resolve(progressBarOffResId);
         // Drawables are reloaded only when the thumb id resolves to a non-zero id.
         if (bassResId != 0) {
             reloadDrawables();
@@ -229,11 +228,11 @@ public class ArcProgressView extends BaseSeekBar implements ValueAnimator.Animat
             // Enabled and disabled states use different arc bitmaps and thumbs. The pressed thumb
             // is swapped in on ACTION_DOWN.
             if (enabled) {
-                bitmap = toBitmap(ResourceUtils.getDrawable(getContext(), progressBarOnResId));
-                thumbDrawable = ResourceUtils.getDrawable(getContext(), bassResId);
+                bitmap = toBitmap(SkinResources.getDrawable(getContext(), progressBarOnResId));
+                thumbDrawable = SkinResources.getDrawable(getContext(), bassResId);
             } else {
-                bitmap = toBitmap(ResourceUtils.getDrawable(getContext(), progressBarOffResId));
-                thumbDrawable = ResourceUtils.getDrawable(getContext(), bassOffResId);
+                bitmap = toBitmap(SkinResources.getDrawable(getContext(), progressBarOffResId));
+                thumbDrawable = SkinResources.getDrawable(getContext(), bassOffResId);
             }
 
             if (bitmap != null) {
@@ -252,8 +251,8 @@ public class ArcProgressView extends BaseSeekBar implements ValueAnimator.Animat
                 matrix.mapRect(arcBounds, input);
             }
 
-            backgroundDrawable = ResourceUtils.getDrawable(getContext(), progressBarBgResId);
-            bottomDrawable = ResourceUtils.getDrawable(getContext(), bassBottomResId);
+            backgroundDrawable = SkinResources.getDrawable(getContext(), progressBarBgResId);
+            bottomDrawable = SkinResources.getDrawable(getContext(), bassBottomResId);
 
             if (backgroundDrawable != null) {
                 backgroundDrawable.setBounds(centerBounds(backgroundDrawable));
@@ -333,7 +332,7 @@ public class ArcProgressView extends BaseSeekBar implements ValueAnimator.Animat
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                thumbDrawable = ResourceUtils.getDrawable(getContext(), bassOnResId);
+                thumbDrawable = SkinResources.getDrawable(getContext(), bassOnResId);
                 if (thumbDrawable != null) {
                     thumbDrawable.setBounds(centerBounds(thumbDrawable));
                 }
@@ -394,7 +393,7 @@ public class ArcProgressView extends BaseSeekBar implements ValueAnimator.Animat
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 outOfBounds = false;
-                thumbDrawable = ResourceUtils.getDrawable(getContext(), bassResId);
+                thumbDrawable = SkinResources.getDrawable(getContext(), bassResId);
                 if (thumbDrawable != null) {
                     thumbDrawable.setBounds(centerBounds(thumbDrawable));
                 }

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.util.Log;
+
+/** The app's log. */
+public final class Logger2 {
+    private static final String TAG = "Equalizer";
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void i(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void record(Throwable throwable) {
+        Log.e(TAG, "caught", throwable);
+    }
+}
