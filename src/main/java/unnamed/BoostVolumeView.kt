@@ -17,6 +17,10 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.widget.CompoundButtonCompat
+import com.fenvaro.equalizer10.R
 import com.fenvaro.equalizer10.EQActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +50,7 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
     @JvmField var loudIcon: ImageView? = null
     @JvmField var loudCheckBox: AppCompatCheckBox? = null
 
-    @JvmField var host: VolumeHost? = null
+    @JvmField var host: EqualizerHost? = null
     @JvmField var rootCard: CardView? = null
 
     @JvmField var homeVolumeText: TextView? = null
@@ -95,7 +99,7 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
         }
     }
 
-    fun bind(host: VolumeHost) {
+    fun bind(host: EqualizerHost) {
         this.host = host
 
         rootCard = findViewById(R.id.cv_boost_root)
@@ -151,7 +155,7 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
             val volumeColor = t.textColor
             volumeIcon?.let { icon ->
                 val drawable = icon.drawable
-                if (drawable != null) TintHelper.tintDrawable(drawable, volumeColor)
+                if (drawable != null) DrawableCompat.setTint(drawable, volumeColor)
                 icon.setImageDrawable(drawable)
             }
         }
@@ -182,7 +186,7 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
             loudFactor = if (ctx != null)
                 // Falls back to 1000 out of 10000, shown as 10%, when no value is stored.
                 ctx.getSharedPreferences("setting_preference", Context.MODE_PRIVATE)
-                    .getInt(SettingKeys.Companion.getInstance(ctx).getBoostKey(), 1000)
+                    .getInt(SettingKeys.getInstance(ctx).volumeLevelKey(), 1000)
             else
                 1000
         }
@@ -200,7 +204,7 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
             theme?.let { t ->
                 val boostIconColor = t.textColor
                 val boostDrawable = icon.drawable
-                if (boostDrawable != null) TintHelper.tintDrawable(boostDrawable, boostIconColor)
+                if (boostDrawable != null) DrawableCompat.setTint(boostDrawable, boostIconColor)
                 icon.setImageDrawable(boostDrawable)
             }
         }
@@ -230,11 +234,11 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
         host?.let {
             val activity = it as EQActivity
             val newTheme = BoostTheme()
-            newTheme.backgroundColor = ColorHelper.getColor(activity, R.color.boost_background)
-            newTheme.accentColor = ThemeColorHelper.getColor(activity, R.color.colorAccent)
-            newTheme.unselectColor = ColorHelper.getColor(activity, R.color.boost_unselect_color)
-            newTheme.defaultColor = ColorHelper.getColor(activity, R.color.boost_default_color)
-            newTheme.textColor = ColorHelper.getColor(activity, R.color.boost_txt_color)
+            newTheme.backgroundColor = ContextCompat.getColor(activity, R.color.boost_background)
+            newTheme.accentColor = ThemeContextCompat.getColor(activity, R.color.colorAccent)
+            newTheme.unselectColor = ContextCompat.getColor(activity, R.color.boost_unselect_color)
+            newTheme.defaultColor = ContextCompat.getColor(activity, R.color.boost_default_color)
+            newTheme.textColor = ContextCompat.getColor(activity, R.color.boost_txt_color)
             theme = newTheme
             // A negated attribute matches states that lack it, so these two specs split unchecked
             // from checked.
@@ -265,7 +269,7 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
                 val color1 = t.accentColor
                 loudCheckBox?.let { c ->
                     val colorStateList = ColorStateList(arrayOf(normal, checked), intArrayOf(color0, color1))
-                    ButtonTintHelper.setButtonTint(c, colorStateList)
+                    CompoundButtonCompat.setButtonTintList(c, colorStateList)
                 }
 
                 val color = t.textColor
@@ -277,13 +281,13 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
 
                 volumeIcon?.let { i ->
                     val drawable = i.drawable
-                    if (drawable != null) TintHelper.tintDrawable(drawable, color)
+                    if (drawable != null) DrawableCompat.setTint(drawable, color)
                     i.setImageDrawable(drawable)
                 }
 
                 loudIcon?.let { i ->
                     val drawable = i.drawable
-                    if (drawable != null) TintHelper.tintDrawable(drawable, color)
+                    if (drawable != null) DrawableCompat.setTint(drawable, color)
                     i.setImageDrawable(drawable)
                 }
             }
@@ -329,7 +333,7 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
                 val ctx: Context? = context
                 loudFactor = if (ctx != null)
                     ctx.getSharedPreferences("setting_preference", Context.MODE_PRIVATE)
-                        .getInt(SettingKeys.Companion.getInstance(ctx).getBoostKey(), 1000)
+                        .getInt(SettingKeys.getInstance(ctx).volumeLevelKey(), 1000)
                 else
                     1000
             }
@@ -367,7 +371,7 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
                 theme?.let { t ->
                     val boostIconColor = t.textColor
                     val boostDrawable = icon.drawable
-                    if (boostDrawable != null) TintHelper.tintDrawable(boostDrawable, boostIconColor)
+                    if (boostDrawable != null) DrawableCompat.setTint(boostDrawable, boostIconColor)
                     icon.setImageDrawable(boostDrawable)
                 }
             }
@@ -411,7 +415,7 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
                 val volumeColor = t.textColor
                 volumeIcon?.let { icon ->
                     val drawable = icon.drawable
-                    if (drawable != null) TintHelper.tintDrawable(drawable, volumeColor)
+                    if (drawable != null) DrawableCompat.setTint(drawable, volumeColor)
                     icon.setImageDrawable(drawable)
                 }
             }
@@ -432,7 +436,7 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
                     theme?.let { t ->
                         val boostIconColor = t.textColor
                         val boostDrawable = icon.drawable
-                        if (boostDrawable != null) TintHelper.tintDrawable(boostDrawable, boostIconColor)
+                        if (boostDrawable != null) DrawableCompat.setTint(boostDrawable, boostIconColor)
                         icon.setImageDrawable(boostDrawable)
                     }
                 }

@@ -19,9 +19,9 @@ class SeekBarSyncCoroutine(
     suspend fun run() {
         // With no callback, nothing is saved or sent to the activity, but the fragment is still
         // updated below.
-        if (fragment.callback != null) {
+        if (fragment.host != null) {
             fragment.getContext()?.let {
-                if (fragment.callback != null) {
+                if (fragment.host != null) {
                     // Launched in a separate scope and not awaited, so run() does not wait for the
                     // save to finish.
                     CoroutineScope(Dispatchers.IO).launch {
@@ -30,10 +30,10 @@ class SeekBarSyncCoroutine(
                     }
                 }
             }
-            fragment.callback?.let {
+            fragment.host?.let {
                 CoroutineScope(Dispatchers.Main).launch {
                     // The cast throws ClassCastException unless the callback is an EQActivity.
-                    ArcProgressUpdater((it as EQActivity), seekBar.getProgress()).execute()
+                    ArcProgressUpdater((it as EQActivity), seekBar.getProgress()).update()
                 }
             }
         }
