@@ -6,27 +6,34 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdValue;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.Calendar;
 import java.util.LinkedHashSet;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 public final class AdRevenueTracker {
     public static Context context;
-    public static final LazyProvider prefs;
-    public static final LazyProvider scope;
+    public static final Lazy prefs;
+    public static final Lazy scope;
     public static final LinkedHashSet ignoredAdUnitIds;
-    public static final RevenueReporter reporter;
     public static int installDay;
     public static final AdRevenueTracker INSTANCE = new AdRevenueTracker();
 
     static {
         PrefsConfig prefsGetter = new PrefsConfig(0);
-        prefs = new LazyProvider(prefsGetter);
+        prefs = LazyKt.lazy(prefsGetter);
         PrefsConfig scopeInitializer = new PrefsConfig(1);
-        scope = new LazyProvider(scopeInitializer);
+        scope = LazyKt.lazy(scopeInitializer);
         ignoredAdUnitIds = new LinkedHashSet();
-        reporter = new RevenueReporter();
     }
 
     public static final void trackOpenDay(String str) {
@@ -38,10 +45,10 @@ public final class AdRevenueTracker {
         getPrefs().edit().putLong(eventNameKey, currentTotal).apply();
     }
 
-    public static void reportRevenueBatch(AdRevenueValue adValue, String eventName, long batchThreshold) {
+    public static void reportRevenueBatch(AdValue adValue, String eventName, long batchThreshold) {
         synchronized (INSTANCE) {
             long newTotal = getPrefs().getLong(eventName, 0L);
-            newTotal += adValue.valueMicros;
+            newTotal += adValue.getValueMicros();
 
             if (newTotal < batchThreshold) {
                 getPrefs().edit().putLong(eventName, newTotal).apply();
@@ -60,9 +67,7 @@ public final class AdRevenueTracker {
             }
 
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            MeasurementClient firebase = firebaseAnalytics.a;
-            firebase.getClass();
-            firebase.execute(new LogEventTask(firebase, null, null, null, eventName, params, false, true));
+            firebaseAnalytics.logEvent(eventName, params);
         }
     }
 
@@ -85,9 +90,7 @@ public final class AdRevenueTracker {
             }
 
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-            MeasurementClient firebase = firebaseAnalytics.a;
-            firebase.getClass();
-            firebase.execute(new LogEventTask(firebase, null, null, null, str, bundle, false, true));
+            firebaseAnalytics.logEvent(str, bundle);
 
             Log.d("AdmobAdValueCollect", "collectAllAdRevenue:" + str + ":" + adRevenueAllMicroDollars);
 
@@ -132,13 +135,12 @@ public final class AdRevenueTracker {
         return (SharedPreferences)prefs.getValue();
     }
 
-    public static void onAdPaid(String adUnitId, String format, AdRevenueValue adValue) {
+    public static void onAdPaid(String adUnitId, String format, AdValue adValue) {
         Intrinsics.checkNotNullParameter(adUnitId, "adUnitId");
         if (ignoredAdUnitIds.contains(adUnitId)) return;
-        Log.d("AdmobAdValueCollect", "admob.onAdPaid: " + format + ":" + adValue.currencyCode + adValue.valueMicros);
+        Log.d("AdmobAdValueCollect", "admob.onAdPaid: " + format + ":" + adValue.getCurrencyCode() + adValue.getValueMicros());
         CoroutineScope scopeObj = (CoroutineScope)scope.getValue();
-        CoroutineDispatcher coroutineDispatcher = CoroutineDispatchers.dispatcher;
-        RuntimeSupport.newUndispatchedCoroutine(scopeObj, MainDispatcher.dispatcher, new ReportCoroutine(adValue, null), 2);
+        BuildersKt.launch(scopeObj, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ReportCoroutine(adValue, null));
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.OnPaidEventListener
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
@@ -59,7 +60,7 @@ abstract class BannerAdsRule : BaseAdsRule() {
         )
     }
 
-    fun prepareAdView(context: Context, adView: View, adType: Int, adSizeType: Int): AdPair {
+    override fun prepareAdView(context: Context, adView: View, adType: Int, adSizeType: Int): AdPair {
         val appContext = context.applicationContext
         // An empty key is not applied to the view; the caller still receives it in the pair.
         var adKey = if(appContext is Application) getAdKey(appContext, adType, adSizeType) else ""
@@ -81,7 +82,7 @@ abstract class BannerAdsRule : BaseAdsRule() {
             bannerView.destroy()
             val freshView = AdView(context)
             freshView.setAdSize(resolveAdSize(context))
-            freshView.zza().mute(true)
+            MobileAds.setAppMuted(true)
             if(adKey.isNotEmpty()) {
                 freshView.adUnitId = adKey
             }
@@ -161,9 +162,9 @@ abstract class BannerAdsRule : BaseAdsRule() {
         // Only a weak reference is held, so a load finishing after the group is collected destroys
         // the ad instead of keeping the layout alive.
         val viewGroupRef = WeakReference(viewGroup)
-        AdsInitializer.scope.launch(Dispatchers.Main) {
+        AdmobManager.scope.launch(Dispatchers.Main) {
             // Suspend until the state flow emits true
-            AdsInitializer.initialized.first { it }
+            AdmobManager.initialized.first { it }
             Log.d("PromotionAdmob", "BannerAdsRule.loadBanner:")
             val adUnitId = adsPair.adUnitId
             val adView = adsPair.adView as AdView
@@ -177,13 +178,11 @@ abstract class BannerAdsRule : BaseAdsRule() {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     // The listener is set only after a successful load, so paid events are
-                    // reported with the response info of the ad that loaded.
+                    // reported for the ad that loaded.
                     adView.onPaidEventListener = OnPaidEventListener {
-                        val loadedAdapterResponseInfo = adView.responseInfo
-                        PaidEventReporter.report(
+                        AdRevenueTracker.onAdPaid(
                             adUnitId,
                             "Banner",
-                            loadedAdapterResponseInfo,
                             it
                         )
                     }

@@ -28,7 +28,7 @@ public final class CancelableSlot implements BufferHandle {
                return;
             }
 
-            AppUtils.putAt(buffer, index, AppUtils.NO_VALUE_SENTINEL);
+            AppUtils.putAt(buffer, index, AppUtilsFragments.NO_VALUE_SENTINEL);
             flow.cleanupTailLocked();
             return;
          }

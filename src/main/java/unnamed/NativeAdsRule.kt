@@ -15,6 +15,7 @@ import android.widget.ImageView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.fenvaro.equalizer10.R
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
@@ -25,6 +26,7 @@ import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
@@ -52,9 +54,9 @@ internal abstract class NativeAdsRule : AdsRuleBase() {
         // Only the weak reference enters the coroutine, so the container can be collected while
         // waiting for readiness or the network.
         val reference: WeakReference<ViewGroup?> = WeakReference(viewGroup)
-        Dispatchers.scope.launch(DispatcherIo.dispatcher) {
+        AdmobManager.scope.launch(Dispatchers.IO) {
             // Wait until ads are ready before loading
-            Dispatchers.readyFlow.first { it }
+            AdmobManager.initialized.first { it }
             Log.d("PromotionAdmob", "NativeAdsRule.loadNativeAds:")
 
             val videoOptions: VideoOptions = VideoOptions.Builder().build()
@@ -167,7 +169,7 @@ internal abstract class NativeAdsRule : AdsRuleBase() {
         adsId: String,
         nativeAd: NativeAd,
         adValue: AdValue
-    ) = PaidEventReporter.report(adsId, "Native", nativeAd.responseInfo, adValue)
+    ) = AdRevenueTracker.onAdPaid(adsId, "Native", adValue)
 
     private fun renderNativeAd(
         viewGroup: ViewGroup,
@@ -206,7 +208,7 @@ internal abstract class NativeAdsRule : AdsRuleBase() {
         nativeAdCallback: NativeAdCallback?
     ): NativeAdView {
         val adView = NativeAdView(context)
-        adView.setBackgroundColor(ContextCompat.getColor(context, AppColorRes.promotion_native_ads_bg_color))
+        adView.setBackgroundColor(ContextCompat.getColor(context, R.color.promotion_native_ads_bg_color))
 
         val layoutParams = createLayoutParams()
         adView.layoutParams = layoutParams
@@ -215,7 +217,7 @@ internal abstract class NativeAdsRule : AdsRuleBase() {
             .inflate(getLayoutResId(mediaAspectRatio), adView, false)
         adView.addView(adContent)
 
-        val adsClose: ImageView? = adView.findViewById(AppIdRes.ads_close_image_view)
+        val adsClose: ImageView? = adView.findViewById(R.id.ads_close_image_view)
 
         // A closeImage of 0 means no close button, so the close view is hidden instead of showing
         // an empty image.
@@ -253,7 +255,7 @@ internal abstract class NativeAdsRule : AdsRuleBase() {
 
     open fun bindNativeAdView(nativeAd: NativeAd, nativeAdView: NativeAdView) {
         val mediaViewLayout: FrameLayout? =
-            nativeAdView.findViewById(AppIdRes.ads_media_view_layout)
+            nativeAdView.findViewById(R.id.ads_media_view_layout)
 
         // Media View
         mediaViewLayout?.let {
@@ -266,11 +268,11 @@ internal abstract class NativeAdsRule : AdsRuleBase() {
         }
 
         // Set other ad assets
-        val headlineView: TextView? = nativeAdView.findViewById(AppIdRes.ads_headline_text_view)
-        val bodyView: TextView? = nativeAdView.findViewById(AppIdRes.ads_body_text_view)
-        val callToActionView: View? = nativeAdView.findViewById(AppIdRes.ads_call_to_action_button)
-        val advertiserView: TextView? = nativeAdView.findViewById(AppIdRes.ads_advertiser_text_view)
-        val iconView: ImageView? = nativeAdView.findViewById(AppIdRes.ads_app_icon_image_view)
+        val headlineView: TextView? = nativeAdView.findViewById(R.id.ads_headline_text_view)
+        val bodyView: TextView? = nativeAdView.findViewById(R.id.ads_body_text_view)
+        val callToActionView: View? = nativeAdView.findViewById(R.id.ads_call_to_action_button)
+        val advertiserView: TextView? = nativeAdView.findViewById(R.id.ads_advertiser_text_view)
+        val iconView: ImageView? = nativeAdView.findViewById(R.id.ads_app_icon_image_view)
 
         nativeAdView.headlineView = headlineView
         nativeAdView.bodyView = bodyView

@@ -2,7 +2,7 @@ package com.fenvaro.promotion.ads.admob
 
 import android.content.Context
 import unnamed.AdmobManager
-import unnamed.Initializer
+import androidx.startup.Initializer
 
 /**
  * @Desc: Admob初始化

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import unnamed.AdsListener
-import unnamed.R
+import com.fenvaro.equalizer10.R
 
 class AppOpenAdsActivity : FragmentActivity() {
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told why an ad failed to load. */
+fun interface FailureCallback {
+    fun onFailure(message: String)
+}
