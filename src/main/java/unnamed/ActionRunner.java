@@ -3,10 +3,14 @@ package unnamed;
 import android.app.Activity;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import net.fenvaro.android.xmlparser.update.UpdateManager;
 
-public final class ActionRunner implements TaskSource, xs2 {
+public final class ActionRunner implements ConsentInformation.OnConsentInfoUpdateSuccessListener, OnCompleteListener {
 
     public final int kind;
     public final Object state;
@@ -22,8 +26,8 @@ public final class ActionRunner implements TaskSource, xs2 {
 		this.callback = listenerWrapper;
 	}
 
-	@Override public void onFinished() {
-		final AdsHelperConfig adsHelperConfig;
+	@Override public void onConsentInfoUpdateSuccess() {
+		final AdsHelper.Companion adsHelperConfig;
 		final Activity act;
 		switch (kind) {
 			case 0: {
@@ -33,9 +37,9 @@ public final class ActionRunner implements TaskSource, xs2 {
 
 				adsHelper.started = true;
 				final gd3 adsBlockConfig = (gd3) state;
-				if(!adsBlockConfig.a && !SettingsUtils.isDisabled(adsHelper.context)) {
+				if(!adsBlockConfig.a && !SettingsUtils.isDisabled(adsHelper.getApplication())) {
 					final AdsHelperCallback helperCallback = new AdsHelperCallback(adsHelper, delegatingAdapter, 1);
-					LocationHelper.request((k1) act, helperCallback);
+					UserMessagingPlatform.loadAndShowConsentFormIfRequired(act, helperCallback);
 				} else {
 					adsHelper.complete();
 					delegatingAdapter.finishUpdate();
@@ -43,15 +47,15 @@ public final class ActionRunner implements TaskSource, xs2 {
 				return;
 			}
 			default: {
-				adsHelperConfig = AdsHelper.CONFIG;
+				adsHelperConfig = AdsHelper.Companion;
 				final gd3 adsBlockConfig = (gd3) state;
 				if(!adsBlockConfig.a) {
 					final AdsHelper adsHelper = (AdsHelper) owner;
-					if(!SettingsUtils.isDisabled(adsHelper.context)) {
+					if(!SettingsUtils.isDisabled(adsHelper.getApplication())) {
 						act = activity;
 						final ListenerWrapper listenerWrapper = (ListenerWrapper) callback;
 						final AdsHelperCallback helperCallback = new AdsHelperCallback(adsHelper, listenerWrapper, 0);
-						LocationHelper.request(act, helperCallback);
+						UserMessagingPlatform.loadAndShowConsentFormIfRequired(act, helperCallback);
 					}
 				}
 				return;
@@ -59,7 +63,7 @@ public final class ActionRunner implements TaskSource, xs2 {
 		}
 	}
 
-	@Override public void onComplete(final x24 task) {
+	@Override public void onComplete(final Task task) {
 		final Activity activity = this.activity;
 		final ProviderResult providerResult = (ProviderResult) callback;
 		UpdateManager.handleUpdateResult((UpdateManager) owner, (UpdateSource) state, activity, providerResult, task);

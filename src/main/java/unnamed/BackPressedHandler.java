@@ -102,10 +102,10 @@ public final class BackPressedHandler extends os2 {
                 // The ad call runs only for a live activity without ad-free status. The finish
                 // call runs either way unless the activity is already finishing.
                 if (!settings2Activity.isFinishing() && !settings2Activity.isDestroyed() && !SettingsUtils.isAdFree(settings2Activity)) {
-                    AdsHelperConfig adsHelperConfig = AdsHelper.u;
+                    AdsHelper.Companion adsHelperConfig = AdsHelper.Companion;
                     Application application = settings2Activity.getApplication();
                     kq1.f(application, "getApplication(...)");
-                    AdsHelperProvider.get(application).t(settings2Activity);
+                    AdsHelper.getInstance(application).showInterstitialAd(settings2Activity);
                 }
                 if (!settings2Activity.isFinishing()) {
                     settings2Activity.finish();

@@ -21,6 +21,8 @@ import android.widget.TextView;
 
 import android.preference.PreferenceManager;
 
+import androidx.core.content.ContextCompat;
+
 import com.fenvaro.equalizer10.EQActivity;
 import com.fenvaro.equalizer10.GuideActivity;
 import com.fenvaro.equalizer10.R;
@@ -172,7 +174,7 @@ public class BaseLauncherActivity extends BaseActivity implements View.OnClickLi
     public void showLoadingBar() {
         ProgressBar loadingBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
         loadingBar.setIndeterminateTintList(
-                ColorStateList.valueOf(e20.c(this, R.color.promotion_launch_loading_tint_color))
+                ColorStateList.valueOf(ContextCompat.getColor(this, R.color.promotion_launch_loading_tint_color))
         );
         loadingBar.setIndeterminate(true);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(

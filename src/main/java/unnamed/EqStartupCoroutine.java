@@ -140,10 +140,10 @@ public final class EqStartupCoroutine extends SuspendLambda implements Function2
                 // Set first so the ads setup below happens at most once per process.
                 SettingsUtils.adsInitialized = true;
                 Application application = eQActivity.getApplication();
-                AdsHelper helper = AdsHelperProvider.getHelper(application);
+                AdsHelper helper = AdsHelper.getInstance(application);
                 ListenerWrapper listenerWrapper = new ListenerWrapper(eQActivity, 12, objectWrapper);
                 MutableFlag mutableFlag = new MutableFlag(0);
-                Application helperApplication = helper.application;
+                Application helperApplication = helper.getApplication();
                 if (helperApplication instanceof AdsAppInterface) {
                     mutableFlag.value = false;
                 }
@@ -153,24 +153,24 @@ public final class EqStartupCoroutine extends SuspendLambda implements Function2
                     ConsentConfig consentConfig = SettingsUtils.buildConsentConfig(helperApplication);
                     ActionRunner actionRunner = new ActionRunner(mutableFlag, helper, eQActivity, listenerWrapper);
                     OnFailure onFailure = new OnFailure(0, listenerWrapper);
-                    helper.consentManager.requestConsent(eQActivity, consentConfig, actionRunner, onFailure);
+                    helper.consentManager.requestConsentInfoUpdate(eQActivity, consentConfig, actionRunner, onFailure);
                 }
                 // getAndSet makes initAds run at most once, even if another path also checks this
                 // flag.
-                if (helper.canRequestAds() && !helper.adsInitStarted.getAndSet(true)) {
-                    helper.initAds();
+                if (helper.canRequestAds(eQActivity) && !helper.adsInitStarted.getAndSet(true)) {
+                    helper.initializeMobileAds();
                     listenerWrapper.notifyLoaded();
                 }
             }
-            if (!AdsHelperProvider.getHelper(eQActivity.getApplication()).isAdLoaded()) {
+            if (!AdsHelper.getInstance(eQActivity.getApplication()).isInterstitialLoaded()) {
                 // A failed ad load is only printed, so startup goes on.
                 try {
-                    AdsHelper.loadAd(AdsHelperProvider.getHelper(eQActivity.getApplication()), eQActivity);
+                    AdsHelper.getInstance(eQActivity.getApplication()).loadInterstitialAd(eQActivity);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            AdsHelperProvider.getHelper(eQActivity.getApplication()).consentListener.attach(eQActivity, new ConsentCallback(0, new ActivityAction(1, eQActivity)));
+            AdsHelper.getInstance(eQActivity.getApplication()).consentListener.attach(eQActivity, new ConsentCallback(0, new ActivityAction(1, eQActivity)));
         }
         if (show && eQActivity.adVisible) {
             // Cleared before the dialog is applied, so it is applied only once.

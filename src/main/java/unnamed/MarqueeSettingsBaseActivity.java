@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvaro.marquee.ui.MarqueeSettings3Activity;
 import com.fenvaro.marquee.view.SteeringWheelView;
+import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.google.android.material.tabs.TabLayout;
 
 import java.lang.ref.WeakReference;
@@ -693,7 +694,7 @@ public abstract class MarqueeSettingsBaseActivity extends BaseActivity {
         FrameLayout adLayout = activity.adLayout;
         boolean showCollapsibleBanner = activity.showCollapsibleBanner;
         // The banner is shown only when the ad manager exists and the user is not ad-free.
-        if (AdManager.instance != null && !SettingsUtils.isAdFree(activity)) {
+        if (AdsHelper.instance != null && !SettingsUtils.isAdFree(activity)) {
             AppUtils.showBannerAds(activity, adLayout, showCollapsibleBanner);
         }
         // Subclass hooks run last, when every view, adapter and saved value above is already in

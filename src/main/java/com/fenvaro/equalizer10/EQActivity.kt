@@ -44,6 +44,7 @@ import com.fenvaro.eqlibrary.view.EqScrollView
 import com.fenvaro.equalizer10.theme.ThemeSelectActivity
 import com.fenvaro.equalizer10.view.ArcProgressView
 import com.fenvaro.marquee.view.MarqueeView
+import com.fenvaro.promotion.ads.helper.AdsHelper
 import com.fenvaro.visualizerlib.eq.EqVisualizerManager
 
 import java.lang.ref.WeakReference
@@ -54,7 +55,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import unnamed.AdHelper
-import unnamed.AdsHelperProvider
 import unnamed.AnimationListener
 import unnamed.AppSettings
 import unnamed.AtomicHolder
@@ -579,7 +579,7 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
         presetPopup = null
         ReminderDialog.current = null
         adBannerLayout?.also {
-            AdsHelperProvider.getInstance(getApplication()).releaseAd(it, 205)
+            AdsHelper.getInstance(getApplication()).releaseBanner(it)
         }
         adContainer?.removeAllViews()
         visualizerManager?.also {

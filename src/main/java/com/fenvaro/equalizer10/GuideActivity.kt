@@ -16,12 +16,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.fenvaro.equalizer10.theme.ThemeSelectActivity
-import unnamed.AdsHelperProvider
+import com.fenvaro.promotion.ads.helper.AdsHelper
 import unnamed.ApiInsetsController
 import unnamed.ApiInsetsController30
 import unnamed.BackPressedHandler
-import unnamed.BannerAd
 import unnamed.BannerAdAdapter
+import unnamed.BannerAdsRule
 import unnamed.BannerHierarchyListener
 import unnamed.CallbackDispatcher
 import unnamed.ColorCompat
@@ -172,7 +172,7 @@ class GuideActivity : FenvaroBaseActivity(), View.OnClickListener {
         // Orientation is read once here, so the listener keeps the value it had at creation.
         binding.flBigBanner.setOnHierarchyChangeListener(BannerHierarchyListener(this, isLandscape))
 
-        val helper = AdsHelperProvider.getInstance(application)
+        val helper = AdsHelper.getInstance(application)
         val bannerContainer = binding.flBigBanner
         val bannerCallback = ObjectWrapper(18, this)
         val adSources = helper.adSources
@@ -187,15 +187,15 @@ class GuideActivity : FenvaroBaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        val helper = AdsHelperProvider.getInstance(application)
+        val helper = AdsHelper.getInstance(application)
         val bannerContainer = binding.flBigBanner
         // For every source whose adapter is a BannerAdAdapter, the banner stored under key 311 is
         // destroyed in the container.
         for (source in helper.adSources) {
             val adapter = source.getAdapter(2) as? BannerAdAdapter
             if (adapter != null) {
-                val bannerAd = adapter.adMap.get(311, null) as BannerAd?
-                bannerAd?.destroy(bannerContainer)
+                val bannerAd = adapter.adMap.get(311, null) as BannerAdsRule?
+                bannerAd?.clearAd(bannerContainer)
             }
         }
     }

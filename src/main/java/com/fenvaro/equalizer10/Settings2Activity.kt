@@ -24,6 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenvaro.equalizer10.theme.ThemeSelectActivity
 import com.fenvaro.marquee.MarqueeSmallCircleView
 import com.fenvaro.marquee.ui.MarqueeSettings3Activity
+import com.fenvaro.promotion.ads.helper.AdsHelper
 import com.google.android.material.appbar.AppBarLayout
 
 import java.util.ArrayList
@@ -36,7 +37,6 @@ import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView
 
 import skin.support.widget.SkinCompatCheckBox
 
-import unnamed.AdsHelperProvider
 import unnamed.ApiInsetsController26
 import unnamed.ApiInsetsController30
 import unnamed.AppUtils
@@ -291,8 +291,8 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
         // Banner ads are destroyed before the containers are emptied, while the container still
         // holds the ad view.
         adContainer?.apply {
-            AdsHelperProvider.getInstance(this@Settings2Activity.application)
-                .destroyBannerAds(this)
+            AdsHelper.getInstance(this@Settings2Activity.application)
+                .releaseBanner(this)
         }
         adContainer?.removeAllViews()
         (binding.bannerAdView as LinearLayout).removeAllViews()
@@ -315,12 +315,12 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
         giftMenuItem?.isVisible = !SettingsUtils.shouldHideGift()
         giftBadgeView?.refreshBadge()
 
-        val helper = AdsHelperProvider.getInstance(application)
+        val helper = AdsHelper.getInstance(application)
         // Privacy options and their divider are shown only when they are not hidden by settings
         // and the consent status equals 3; any other status hides both.
         val privacyOptionsVisibility =
             if (SettingsUtils.shouldHidePrivacyOptions(helper.application) ||
-                helper.consentManager.consentStatus() != 3
+                helper.consentManager.consentStatus != 3
             ) {
                 View.GONE
             } else {
@@ -392,7 +392,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
 
             R.id.linPrivacyOptions -> {
                 // Shows the privacy options form, or retries the consent info request when no form is loaded
-                AdsHelperProvider.getInstance(application)
+                AdsHelper.getInstance(application)
                 val dismissListener = PrivacyFormDismissListener()
                 val formManager =
                     (ConsentComponent.from(this).formManagerProvider as LazyValue<*>).get() as ConsentFormManager

@@ -34,8 +34,6 @@ import java.util.ArrayList;
 
 import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView;
 
-import unnamed.AdsHelperCompanion;
-import unnamed.AdsHelperProvider;
 import unnamed.AnimRes;
 import unnamed.ApiInsetsController;
 import unnamed.ApiInsetsController30;
@@ -382,8 +380,8 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
     public final void showInterstitialAd() {
         if (!SettingsUtils.isAdFree(this)) {
             Application application = getApplication();
-            AdsHelperCompanion companion = AdsHelper.Companion;
-            AdsHelperProvider.getInstance(application).showInterstitialAd(this);
+            AdsHelper.Companion companion = AdsHelper.Companion;
+            AdsHelper.getInstance(application).showInterstitialAd(this);
         }
     }
 
@@ -410,9 +408,9 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
         // release is conditional.
         LinearLayout linearLayout = this.bannerLayout;
         if (linearLayout != null) {
-            AdsHelperCompanion companion = AdsHelper.Companion;
+            AdsHelper.Companion companion = AdsHelper.Companion;
             Application application = getApplication();
-            AdsHelperProvider.getInstance(application).releaseBanner(linearLayout);
+            AdsHelper.getInstance(application).releaseBanner(linearLayout);
         }
         ((FrameLayout) this.viewHolder.flBannerLayout).removeAllViews();
         this.handler.removeCallbacks(this.autoSkipRunnable);

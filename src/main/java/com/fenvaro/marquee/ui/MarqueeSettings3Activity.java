@@ -35,13 +35,12 @@ import com.fenvaro.marquee.MarqueeSweepGradientView;
 import com.fenvaro.marquee.MarqueeSwitchButton;
 import com.fenvaro.marquee.MarqueeSwitchButton2;
 import com.fenvaro.marquee.view.SteeringWheelView;
+import com.fenvaro.promotion.ads.helper.AdsHelper;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import unnamed.AdsConfig;
-import unnamed.AdsHelperProvider;
 import unnamed.BackPressedHandler;
 import unnamed.BillingUtils;
 import unnamed.ButtonTint;
@@ -540,13 +539,13 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         this.tabLayout.selectedListeners.remove(this);
         FrameLayout frameLayout = this.adContainer;
         boolean showBanner = this.showAd;
-        if (AdsConfig.instance != null && !BillingUtils.isPremium(this) && frameLayout != null) {
+        if (AdsHelper.instance != null && !BillingUtils.isPremium(this) && frameLayout != null) {
             if (showBanner) {
                 Application application = getApplication();
-                AdsHelperProvider.getInstance(application).removeBannerAd(frameLayout, 205);
+                AdsHelper.getInstance(application).releaseBanner(frameLayout);
             } else {
                 Application application2 = getApplication();
-                AdsHelperProvider.getInstance(application2).removeAd(frameLayout);
+                AdsHelper.getInstance(application2).releaseBanner(frameLayout);
             }
         }
         // The listener is dropped so the adapter no longer calls back into this activity.
