@@ -6,6 +6,13 @@ import android.util.Log;
 public final class Logger2 {
     private static final String TAG = "Equalizer";
 
+    private Logger2() {
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
     public static void debug(String message) {
         Log.d(TAG, message);
     }
