@@ -13,10 +13,6 @@ public final class Logger2 {
         Log.d(TAG, message);
     }
 
-    public static void debug(String message) {
-        Log.d(TAG, message);
-    }
-
     public static void i(String message) {
         Log.i(TAG, message);
     }

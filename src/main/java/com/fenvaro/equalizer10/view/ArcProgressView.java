@@ -280,7 +280,7 @@ public class ArcProgressView extends BaseSeekBar implements ValueAnimator.Animat
                 // setValueUi clears notifyListener, so programmatic updates stay silent. setValue
                 // and any touch set it again.
                 if ((listener != null) && notifyListener) {
-                    Logger2.debug("onChangeListener.onChange");
+                    Logger2.log("onChangeListener.onChange");
                     listener.onChange(value);
                 }
             }
