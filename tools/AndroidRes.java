@@ -141,7 +141,9 @@ public class AndroidRes {
         for (ZipEntry e; (e = z.getNextEntry()) != null; ) {
             String n = e.getName();
             if (e.isDirectory() || n.endsWith("module-info.class") || n.startsWith("META-INF/versions/")) continue;
-            if (n.startsWith("META-INF/") && !n.startsWith("META-INF/services/")) continue;
+            // Kotlin finds an AAR's top-level functions (core-ktx's SharedPreferences.edit...) through its
+            // META-INF/*.kotlin_module, so those stay with the classes.
+            if (n.startsWith("META-INF/") && !n.startsWith("META-INF/services/") && !n.endsWith(".kotlin_module")) continue;
             Path t = classes.resolve(n);
             Files.createDirectories(t.getParent());
             byte[] b = z.readAllBytes();
