@@ -2,32 +2,37 @@ package unnamed
 
 import android.app.Application
 import android.content.Context
+import com.fenvaro.equalizer10.R
 import com.fenvaro.promotion.statistics.api.ApiService
-import java.util.ArrayList
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 object ApiServiceProvider {
 
     @Volatile
     private var apiService: ApiService? = null
 
-    private val retrofitBuilder: RetrofitBuilder
+    private val retrofitBuilder: Retrofit.Builder
 
     /**
      * Connect, read and write timeouts are all 5 seconds, so a stalled request fails fast.
      */
     init {
-        val clientBuilder = HttpClientConfig.Builder()
-        clientBuilder.setTimeout(5L, TimeUnit.SECONDS)
-        clientBuilder.readTimeout = TimeoutUtils.toMillis(5L, TimeUnit.SECONDS)
-        clientBuilder.writeTimeout = TimeoutUtils.toMillis(5L, TimeUnit.SECONDS)
-        val client = HttpClientConfig(clientBuilder)
-        val interceptorChain = InterceptorChain(2)
-        interceptorChain.interceptors.add(LoggingInterceptor(3))
-        val clientFactory = ClientFactory(interceptorChain)
-        val builder = RetrofitBuilder(9)
-        builder.client = client
-        (builder.converterFactories as ArrayList<Any>).add(ConverterFactory(clientFactory))
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.connectTimeout(5L, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(5L, TimeUnit.SECONDS)
+        clientBuilder.writeTimeout(5L, TimeUnit.SECONDS)
+        val client = clientBuilder.build()
+        val moshiBuilder = Moshi.Builder()
+        moshiBuilder.add(KotlinJsonAdapterFactory())
+        val moshi = moshiBuilder.build()
+        val builder = Retrofit.Builder()
+        builder.client(client)
+        builder.addConverterFactory(MoshiConverterFactory.create(moshi))
         retrofitBuilder = builder
     }
 
@@ -38,9 +43,10 @@ object ApiServiceProvider {
                 if (application is ApiConfigProvider) {
                     val app: ApiConfigProvider = application
                 }
-                // The shared builder is only changed inside the lock, before the first build.
-                retrofitBuilder.baseUrl("https://stats.example/")
-                (retrofitBuilder.build().create() as ApiService)
+                // The shared builder is only changed inside the lock, before the first build. The
+                // server's address is the statistics_base_url setting.
+                retrofitBuilder.baseUrl(context.getString(R.string.statistics_base_url))
+                retrofitBuilder.build().create(ApiService::class.java)
                     .also { apiService = it }
             }
         }

@@ -1,10 +1,16 @@
 package unnamed
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Identity is eventId alone. Two events with the same id are equal and hash alike even when name
  * or userId differ.
+ * Stored in StatisticsDatabase until the upload that counts it succeeds.
  */
+@Entity(tableName = "statistics_event")
 data class StatEvent(
+    @PrimaryKey(autoGenerate = true)
     val eventId: Long,
     val eventName: String,
     var userId: String

@@ -3,7 +3,7 @@ package net.fenvaro.android.collect
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import unnamed.StartupInitializer
+import androidx.startup.Initializer as StartupInitializer
 
 class CollectOpenInit : StartupInitializer<Unit> {
 

@@ -3,13 +3,13 @@ package com.fenvaro.promotion.statistics.api
 import com.fenvaro.promotion.statistics.po.EventResult
 import com.fenvaro.promotion.statistics.po.QueryEventResult
 import com.fenvaro.promotion.statistics.po.UserResult
-import unnamed.Call
-import unnamed.FieldMap
-import unnamed.FormUrlEncoded
-import unnamed.GET
-import unnamed.HeaderMap
-import unnamed.POST
-import unnamed.Query
+import retrofit2.Call
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * The two event posts and the user post send headers and form fields as given maps; the query

@@ -1,14 +1,14 @@
 package com.fenvaro.promotion.statistics.db
 
 import android.content.Context
-import unnamed.Database
-import unnamed.Room
-import unnamed.RoomDatabase
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import unnamed.StatEvent
 import unnamed.StatisticsDao
-import unnamed.StatisticsEventEntity
-import unnamed.StatisticsUserEntity
+import unnamed.StatisticsUser
 
-@Database(entities = [ StatisticsEventEntity::class,StatisticsUserEntity::class], version = 2, exportSchema = false)
+@Database(entities = [ StatEvent::class,StatisticsUser::class], version = 2, exportSchema = false)
 abstract class StatisticsDatabase : RoomDatabase() {
 
     abstract fun getStatisticsDao(): StatisticsDao

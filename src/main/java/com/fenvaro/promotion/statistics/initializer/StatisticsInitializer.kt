@@ -7,15 +7,15 @@ import androidx.work.WorkManagerInitializer
 import com.fenvaro.promotion.statistics.worker.StatisticsEventWorker2
 import com.fenvaro.promotion.statistics.worker.StatisticsUserWorker
 import java.util.concurrent.TimeUnit
-import unnamed.BackoffPolicy
-import unnamed.Constraints
-import unnamed.ExistingPeriodicWorkPolicy
-import unnamed.ExistingWorkPolicy
-import unnamed.Initializer
-import unnamed.NetworkType
-import unnamed.OneTimeWorkRequest
-import unnamed.PeriodicWorkRequest
-import unnamed.WorkManager
+import androidx.startup.Initializer
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import unnamed.getDefaultAppName
 
 /**

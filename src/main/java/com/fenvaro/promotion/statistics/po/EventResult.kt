@@ -1,7 +1,7 @@
 package com.fenvaro.promotion.statistics.po
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * @Desc:json 对象

@@ -1,6 +1,6 @@
 package com.fenvaro.promotion.statistics.po
 
-import unnamed.Json
+import com.squareup.moshi.Json
 
 /**
  * code and msg are non-null, so a reply with either field missing fails to parse.

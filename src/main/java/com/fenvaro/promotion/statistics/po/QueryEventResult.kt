@@ -1,7 +1,7 @@
 package com.fenvaro.promotion.statistics.po
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * data is non-null, so a reply without it fails to parse rather than giving an empty list.

@@ -1,7 +1,7 @@
 package com.fenvaro.promotion.statistics.po
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only the head is read; any other fields in the user reply are ignored.

@@ -6,10 +6,10 @@ import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.fenvaro.promotion.statistics.db.StatisticsDatabase
-import unnamed.JsonAdapterFactory
-import unnamed.JsonMapper
+import com.squareup.moshi.Moshi as JsonMapper
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
+import unnamed.ApiServiceProvider
 import unnamed.StatEvent
-import unnamed.StatisticsApiClient
 import unnamed.StatisticsUser
 import unnamed.StatisticsUtils
 import java.util.ArrayList
@@ -26,7 +26,7 @@ class StatisticsEventWorker2(
      * The database is opened on first use inside doWork, not when the worker is built.
      */
     val database by lazy {
-        StatisticsDatabase.get(context)
+        StatisticsDatabase.getDatabase(context)
     }
     override fun doWork(): Result {
         Log.d("StatisticsEventWorker1", "doWork: $id")
@@ -68,14 +68,14 @@ class StatisticsEventWorker2(
                     if (key.value.isEmpty()) continue
                     eventMap[key.key] = key.value.size
                 }
-                val data: Map<String, Any> = hashMapOf(
+                val data: Map<String, String> = hashMapOf(
                     "uu" to statisticsUser.userId,
                     "ii" to appName,
                     "app_ver" to version,
                     "data" to JsonMapper.Builder().add(JsonAdapterFactory()).build()
                         .adapter(Map::class.java).toJson(eventMap)
                 )
-                val body = StatisticsApiClient.create(context).statisticsEventList(head, data).execute()
+                val body = ApiServiceProvider.getApiService(context).statisticsEventList(head, data).execute()
                 if (!body.isSuccessful) {
                     return Result.failure()
                 } else {
@@ -120,7 +120,7 @@ class StatisticsEventWorker2(
                         "val" to data.size.toString()
                     )
                     // The count is sent as text. Four stored events give val "4".
-                    val body = StatisticsApiClient.create(context).statisticsEvent(head, request).execute()
+                    val body = ApiServiceProvider.getApiService(context).statisticsEvent(head, request).execute()
                     if (!body.isSuccessful) {
                         Result.failure()
                     } else {

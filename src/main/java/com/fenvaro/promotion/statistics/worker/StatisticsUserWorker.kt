@@ -10,7 +10,7 @@ class StatisticsUserWorker(val context: Context, val workerParameters: WorkerPar
     Worker(context, workerParameters) {
 
     private val database by lazy {
-        StatisticsDatabase.get(context)
+        StatisticsDatabase.getDatabase(context)
     }
 
     /**
