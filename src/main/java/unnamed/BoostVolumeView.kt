@@ -182,7 +182,7 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
             loudFactor = if (ctx != null)
                 // Falls back to 1000 out of 10000, shown as 10%, when no value is stored.
                 ctx.getSharedPreferences("setting_preference", Context.MODE_PRIVATE)
-                    .getInt(SettingKeys.Companion.getInstance(ctx).getBoostKey(), 1000)
+                    .getInt(PackageActions.getInstance(ctx).volumeLevelKey(), 1000)
             else
                 1000
         }
@@ -329,7 +329,7 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
                 val ctx: Context? = context
                 loudFactor = if (ctx != null)
                     ctx.getSharedPreferences("setting_preference", Context.MODE_PRIVATE)
-                        .getInt(SettingKeys.Companion.getInstance(ctx).getBoostKey(), 1000)
+                        .getInt(PackageActions.getInstance(ctx).volumeLevelKey(), 1000)
                 else
                     1000
             }

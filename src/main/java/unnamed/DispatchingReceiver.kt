@@ -13,7 +13,6 @@ import android.view.View
 
 import com.fenvaro.equalizer10.EQActivity
 import com.fenvaro.equalizer10.Settings2Activity
-import com.fenvaro.equalizer10.service.EQService
 import com.fenvaro.marquee.MarqueeFloatingWindowService
 import com.fenvaro.marquee.MarqueeOnePixelActivity
 
@@ -37,24 +36,6 @@ class DispatchingReceiver(
         when (kind) {
             0 -> {
                 (target as ReceiverOwner).onBroadcastReceived()
-                return
-            }
-
-            1 -> {
-                // Stop requests that carry this app's own package in bundle_pgk are ignored, so
-                // only a stop sent by another package shuts this service down.
-                if (intent != null && TextUtils.equals(intent.action, "fenvaro.equalizer.service.stop")
-                    && !TextUtils.equals(intent.getStringExtra("bundle_pgk"), context?.packageName)
-                ) {
-                    Logger2.log("${context?.packageName} kill")
-                    // The target must be both an EffectController and an EQService; effects are
-                    // released before cleanUp and stopSelf.
-                    val controller = target as EffectController
-                    controller.releaseEffects()
-                    val service = controller as EQService
-                    service.cleanUp()
-                    service.stopSelf()
-                }
                 return
             }
 
@@ -137,14 +118,13 @@ class DispatchingReceiver(
                 context!!
                 intent!!
                 if (intent.action == null) return
-                val provider = PackageActions.provider
                 // Package-scoped actions are the base package plus a fixed suffix, compared
                 // against the received action.
-                val isExit = PackageActions.concat(provider.forContext(context).basePackage, ".exit_action") == intent.action
+                val isExit = PackageActions.concat(PackageActions.getInstance(context).actionPrefix, ".exit_action") == intent.action
                 val activity = target as EQActivity
                 if (isExit) {
                     activity.finish()
-                } else if (PackageActions.concat(provider.forContext(context).basePackage, ".changed_ten") == intent.action) {
+                } else if (PackageActions.concat(PackageActions.getInstance(context).actionPrefix, ".changed_ten") == intent.action) {
                     RuntimeSupport.launch(CoroutineScopeFactory.create(AppDispatchers.background), null, EqPresetLoader(activity, null), 3)
                 } else if (intent.action == context.packageName + "net.fenvaro.eq.receive.sound.state.change.action") {
                     // A missing isPlaying extra counts as not playing.
@@ -215,7 +195,7 @@ class DispatchingReceiver(
                     }
                     // Only the eq, bass-boost and virtualizer "left" notify actions are handled
                     // here; any other action does nothing.
-                    val isEqLeft = PackageActions.concat(provider.forContext(activity).basePackage, ".main_notify_eq_left") == intent.action
+                    val isEqLeft = PackageActions.concat(PackageActions.getInstance(activity).actionPrefix, ".main_notify_eq_left") == intent.action
                     // Ten bands unless the stored ten-band setting is false, then five; a null
                     // setting throws at the !! below.
                     var bandCount = 10
@@ -270,7 +250,7 @@ class DispatchingReceiver(
                         }
                         RuntimeSupport.launch(CoroutineScopeFactory.create(UiDispatcher.main), null, PresetValuesCoroutine(activity, null), 3)
                     } else {
-                        val isBassBoostLeft = PackageActions.concat(provider.forContext(activity).basePackage, ".main_notify_bb_left") == intent.action
+                        val isBassBoostLeft = PackageActions.concat(PackageActions.getInstance(activity).actionPrefix, ".main_notify_bb_left") == intent.action
                         // 500 is kept when the service is null or the remote call fails. The arc
                         // gets the raw value and the stored level is divided by 10 with
                         // truncation, e.g. 500 gives 50 and 537 gives 53.
@@ -279,7 +259,7 @@ class DispatchingReceiver(
                             try {
                                 val service = activity.mEQService
                                 if (service != null) {
-                                    level = service.getBassBoostLevel()
+                                    level = service.getBassBoostStrength().toFloat()
                                 }
                             } catch (e: RemoteException) {
                                 e.printStackTrace()
@@ -287,11 +267,11 @@ class DispatchingReceiver(
                             activity.bassBoostArc?.setValueUi(level.toInt())
                             activity.bassBoostLevel = level.toInt() / 10
                             RuntimeSupport.launch(CoroutineScopeFactory.create(UiDispatcher.main), null, BassBoostUiCoroutine(activity, null), 3)
-                        } else if (PackageActions.concat(provider.forContext(activity).basePackage, ".main_notify_vi_left") == intent.action) {
+                        } else if (PackageActions.concat(PackageActions.getInstance(activity).actionPrefix, ".main_notify_vi_left") == intent.action) {
                             try {
                                 val service = activity.mEQService
                                 if (service != null) {
-                                    level = service.getVirtualizerLevel()
+                                    level = service.getVirtualizerStrength().toFloat()
                                 }
                             } catch (e: RemoteException) {
                                 e.printStackTrace()
@@ -299,45 +279,6 @@ class DispatchingReceiver(
                             activity.virtualizerArc?.setValueUi(level.toInt())
                             activity.virtualizerLevel = level.toInt() / 10
                             RuntimeSupport.launch(CoroutineScopeFactory.create(UiDispatcher.main), null, VirtualizerUiCoroutine(activity, null), 3)
-                        }
-                    }
-                }
-            }
-
-            5 -> {
-                if (intent == null) return
-                if (TextUtils.equals(intent.action, "fenvaro_music_ask_bind_eq_info")) {
-                    // A missing initiative extra counts as true.
-                    val initiative = intent.getBooleanExtra("initiative", true)
-                    val intent = Intent(Intent("fenvaro_eq_ask_music_bind_eq_service")).also {
-                        it.putExtra("component_pkg", context!!.packageName)
-                        // Reports the class of the receiving context, not of this receiver.
-                        it.putExtra("component_cls", context.javaClass.canonicalName)
-                        it.putExtra("bind", true)
-                        it.putExtra("initiative", initiative)
-                    }
-                    try {
-                        context!!.sendBroadcast(intent)
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
-                } else if (TextUtils.equals(intent.action, "fenvaro_music_ask_unbind_eq")) {
-                    val pck = intent.getStringExtra("pck") ?: return
-                    val registry = target as BindRegistry
-                    // Each bound client is a map whose first key is the package name; an empty map
-                    // makes next() throw NoSuchElementException. Only the first match is removed,
-                    // and the return right after removeAt keeps the loop from reading shifted
-                    // indices.
-                    for (i in 0 until registry.boundClients.size) {
-                        val temp = registry.boundClients[i]
-                        val key = temp.entries.iterator().next().key
-                        if (TextUtils.equals(pck, key)) {
-                            try {
-                                registry.boundClients.removeAt(i)
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-                            return
                         }
                     }
                 }
@@ -394,12 +335,11 @@ class DispatchingReceiver(
 
             7 -> {
                 if (intent != null) {
-                    val provider = PackageActions.provider
-                    val isExit = TextUtils.equals(intent.action, provider.forContext(context).exitAction())
+                    val isExit = TextUtils.equals(intent.action, PackageActions.getInstance(context!!).exitAction())
                     val activity = target as Settings2Activity
                     if (isExit) {
                         activity.finish()
-                    } else if (TextUtils.equals(intent.action, PackageActions.concat(provider.forContext(context).basePackage, ".changed_ten"))) {
+                    } else if (TextUtils.equals(intent.action, PackageActions.concat(PackageActions.getInstance(context).actionPrefix, ".changed_ten"))) {
                         val isChangedTenBand = context!!.getSharedPreferences("setting_preference", Context.MODE_PRIVATE)
                             .getBoolean("lib_is_changed_ten_band", false)
                         activity.isChangedTenBand = isChangedTenBand

@@ -7,6 +7,18 @@ import android.os.Handler;
 
 import com.fenvaro.equalizer10.service.EQService;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 /**
  * One class serves two roles chosen by receiverType. Type 0 handles widget commands and the
  * sound-state action. Any other value handles the switch, exit, close and notification-button
@@ -19,6 +31,10 @@ public final class EqBroadcastReceiver extends BroadcastReceiver {
     public EqBroadcastReceiver(EQService eQService, int i) {
         this.receiverType = i;
         this.service = eQService;
+    }
+
+    private static void launch(CoroutineDispatcher dispatcher, Function2<CoroutineScope, Continuation<? super Unit>, Object> block) {
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 
     @Override // android.content.BroadcastReceiver
@@ -47,7 +63,8 @@ public final class EqBroadcastReceiver extends BroadcastReceiver {
                         if (intArrayExtra3 != null && eQService.switchWidgetProvider2 != null) {
                             eQService.switchWidgetProvider2.updateViews(eQService, intArrayExtra3);
                         }
-                    } else if (ObjectChecks.areEqual(context != null ? context.getPackageName() + "net.fenvaro.eq.receive.sound.state.change.action" : "", intent != null ? intent.getAction() : null)) {
+                    } else if (Intrinsics.areEqual(context != null ? context.getPackageName() + "net.fenvaro.eq.receive.sound.state.change.action" : "", intent != null ? intent.getAction() : null)
+                            || (context != null && Intrinsics.areEqual(BroadcastActions.songInfoAction(context), intent != null ? intent.getAction() : null))) {
                         Handler handler = eQService.handler;
                         if (handler != null) {
                             AutoHideTask autoHideTask = eQService.updateRunnable;
@@ -59,8 +76,10 @@ public final class EqBroadcastReceiver extends BroadcastReceiver {
                             }
                         }
                     } else if ("update_noti_and_widget".equals(intent != null ? intent.getAction() : null)) {
-                        SharedScheduler defaultDispatcher = AppDispatchers.defaultDispatcher;
-                        CoroutineLauncher.launch(CoroutineScopeFactory.create(MainDispatcherSource.dispatcher), null, new UpdateNotificationAndWidgetTask(eQService, null), 3);
+                        launch(Dispatchers.getMain(), (scope, cont) -> {
+                            EqNotifyTasksKt.updateNotificationAndWidgets(eQService);
+                            return Unit.INSTANCE;
+                        });
                     }
                     return;
                 } catch (NullPointerException e) {
@@ -77,45 +96,46 @@ public final class EqBroadcastReceiver extends BroadcastReceiver {
             default:
                 // This role needs a non-null context and intent, unlike type 0, which tolerates a
                 // null intent.
-                ObjectChecks.requireParameterNotNull(context, "context");
-                ObjectChecks.requireParameterNotNull(intent, "intent");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(intent, "intent");
                 try {
-                    if (ObjectChecks.areEqual(PackageActions.provider.get(context).getSwitchAction(), intent.getAction())) {
+                    if (Intrinsics.areEqual(PackageActions.getInstance(context).switchAction(), intent.getAction())) {
                         // The first switch after start always turns the EQ on, whatever its
                         // current state. Later switches toggle it based on isEqEnabled.
                         if (eQService.firstStart) {
-                            eQService.switchEq(-1, true);
+                            eQService.setEffectEnabled(-1, true);
                             eQService.firstStart = false;
                         } else {
-                            if (eQService.isEqEnabled()) {
-                                eQService.switchEq(-1, false);
+                            if (eQService.isEffectEnabled()) {
+                                eQService.setEffectEnabled(-1, false);
                             } else {
-                                eQService.switchEq(-1, true);
+                                eQService.setEffectEnabled(-1, true);
                             }
                         }
-                    } else if (ObjectChecks.areEqual(PackageActions.provider.get(context).getExitAction(), intent.getAction())) {
+                    } else if (Intrinsics.areEqual(PackageActions.getInstance(context).exitAction(), intent.getAction())) {
                         // Shutdown, then cleanup, then stopSelf, so the service stops only after
                         // its state is released.
-                        eQService.shutdown();
-                        eQService.cleanUp();
+                        eQService.stopEffect();
+                        eQService.cancelNotification();
                         eQService.stopSelf();
                     } else if ("com.kuxun.equalizer.or.musicplayer.close.eq.service".equals(intent.getAction())) {
                         eQService.getClass();
-                        CoroutineLauncher.launch(CoroutineScopeFactory.create(AppDispatchers.defaultDispatcher), null, new CloseEqServiceTask(eQService, null), 3);
-                    } else if (ObjectChecks.areEqual(PackageActions.concat(PackageActions.provider.get(context).actionPrefix, ".notify_eq_left"), intent.getAction())) {
-                        SharedScheduler defaultDispatcher = AppDispatchers.defaultDispatcher;
-                        CoroutineLauncher.launch(CoroutineScopeFactory.create(IoScheduler.instance), null, new NotifyEqLeftTask(eQService, context, null), 3);
-                    } else if (ObjectChecks.areEqual(PackageActions.concat(PackageActions.provider.get(context).actionPrefix, ".notify_eq_right"), intent.getAction())) {
-                        SharedScheduler defaultDispatcher = AppDispatchers.defaultDispatcher;
-                        CoroutineLauncher.launch(CoroutineScopeFactory.create(IoScheduler.instance), null, new NotifyEqRightTask(eQService, context, null), 3);
-                    } else if (ObjectChecks.areEqual(PackageActions.concat(PackageActions.provider.get(context).actionPrefix, ".notify_bb_left"), intent.getAction())) {
-                        CoroutineLauncher.launch(CoroutineScopeFactory.create(AppDispatchers.defaultDispatcher), null, new NotifyBbLeftTask(eQService, context, null), 3);
-                    } else if (ObjectChecks.areEqual(PackageActions.concat(PackageActions.provider.get(context).actionPrefix, ".notify_bb_right"), intent.getAction())) {
-                        CoroutineLauncher.launch(CoroutineScopeFactory.create(AppDispatchers.defaultDispatcher), null, new NotifyBbRightTask(eQService, context, null), 3);
-                    } else if (ObjectChecks.areEqual(PackageActions.concat(PackageActions.provider.get(context).actionPrefix, ".notify_vi_left"), intent.getAction())) {
-                        CoroutineLauncher.launch(CoroutineScopeFactory.create(AppDispatchers.defaultDispatcher), null, new NotifyViLeftTask(eQService, context, null), 3);
-                    } else if (ObjectChecks.areEqual(PackageActions.concat(PackageActions.provider.get(context).actionPrefix, ".notify_vi_right"), intent.getAction())) {
-                        CoroutineLauncher.launch(CoroutineScopeFactory.create(AppDispatchers.defaultDispatcher), null, new NotifyViRightTask(eQService, context, null), 3);
+                        launch(Dispatchers.getDefault(), (scope, cont) -> {
+                            EqNotifyTasksKt.closeEqService(eQService);
+                            return Unit.INSTANCE;
+                        });
+                    } else if (Intrinsics.areEqual(PackageActions.concat(PackageActions.getInstance(context).actionPrefix, ".notify_eq_left"), intent.getAction())) {
+                        launch(Dispatchers.getIO(), (scope, cont) -> EqNotifyTasksKt.notifyEqLeft(eQService, context, cont));
+                    } else if (Intrinsics.areEqual(PackageActions.concat(PackageActions.getInstance(context).actionPrefix, ".notify_eq_right"), intent.getAction())) {
+                        launch(Dispatchers.getIO(), (scope, cont) -> EqNotifyTasksKt.notifyEqRight(eQService, context, cont));
+                    } else if (Intrinsics.areEqual(PackageActions.concat(PackageActions.getInstance(context).actionPrefix, ".notify_bb_left"), intent.getAction())) {
+                        launch(Dispatchers.getDefault(), (scope, cont) -> EqNotifyTasksKt.notifyBbLeft(eQService, context, cont));
+                    } else if (Intrinsics.areEqual(PackageActions.concat(PackageActions.getInstance(context).actionPrefix, ".notify_bb_right"), intent.getAction())) {
+                        launch(Dispatchers.getDefault(), (scope, cont) -> EqBoostCoroutineKt.boostEqualizer(eQService, context, cont));
+                    } else if (Intrinsics.areEqual(PackageActions.concat(PackageActions.getInstance(context).actionPrefix, ".notify_vi_left"), intent.getAction())) {
+                        launch(Dispatchers.getDefault(), (scope, cont) -> EqNotifyTasksKt.notifyViLeft(eQService, context, cont));
+                    } else if (Intrinsics.areEqual(PackageActions.concat(PackageActions.getInstance(context).actionPrefix, ".notify_vi_right"), intent.getAction())) {
+                        launch(Dispatchers.getDefault(), (scope, cont) -> EqNotifyTasksKt.notifyViRight(eQService, context, cont));
                     } else if ("android.media.VOLUME_CHANGED_ACTION".equals(intent.getAction())) {
                         eQService.getClass();
                     } else if ("android.intent.action.HEADSET_PLUG".equals(intent.getAction())) {

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
-import com.fenvaro.baseeffect.receiver.AndroidMusicReceiver
+import com.fenvaro.baseeffect.receiver.BaseMusicReceiver
 import com.fenvaro.equalizer10.service.EQService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,16 +11,16 @@ import kotlinx.coroutines.withContext
 internal suspend fun EQService.runEqStartup() {
     val audioController = eqAudioEffect
 
-    audioController.bassBoost = audioController.context.getSharedPreferences("setting_preference", 0)
+    audioController.bassBoostStrength = audioController.context.getSharedPreferences("setting_preference", 0)
         .getInt("lib_bass_boost", 500)
-    audioController.virtualizer = audioController.context.getSharedPreferences("setting_preference", 0)
+    audioController.virtualizerStrength = audioController.context.getSharedPreferences("setting_preference", 0)
         .getInt("lib_virtualizer", 500)
-    audioController.reverb = audioController.context.getSharedPreferences("setting_preference", 0)
+    audioController.presetIndex = audioController.context.getSharedPreferences("setting_preference", 0)
         .getInt("lib_preset_reverb", 0).toShort()
     // Stored levels are applied while the effect is off; it is switched on only after the
     // receivers are registered.
     audioController.refreshSettings()
-    audioController.enabled = false
+    audioController.setEnabled(false)
 
     val mgr = mainReceiver
     val info = eqSongInfo
@@ -30,11 +30,11 @@ internal suspend fun EQService.runEqStartup() {
     // each installed package.
     filter.addAction(packageName + "net.fenvaro.eq.receive.action")
     filter.addAction("ask.com.kuxun.equalizer.eq.status")
-    val startReceiver = info.receiver
+    val startReceiver = info.dataReceiver
     if (startReceiver != null) {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                ReceiverCompat.registerSongInfoReceiver(this, startReceiver, filter)
+                ReceiverCompat.registerExported(this, startReceiver, filter)
             } else {
                 registerReceiver(startReceiver, filter)
             }
@@ -45,7 +45,7 @@ internal suspend fun EQService.runEqStartup() {
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         @Suppress("UNCHECKED_CAST")
-        val receivers = mgr.receivers as Array<ActionReceiver>
+        val receivers = mgr.receivers as Array<BaseMusicReceiver>
         val len = receivers.size
         // Only the last 13 receivers are registered here, each with its own group of actions.
         for (idx in len - 13 until len) {
@@ -58,7 +58,7 @@ internal suspend fun EQService.runEqStartup() {
             }
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    ReceiverCompat.registerActionReceiver(this, receivers[idx], f)
+                    ReceiverCompat.registerExported(this, receivers[idx], f)
                 } else {
                     registerReceiver(receivers[idx], f)
                 }
@@ -67,17 +67,15 @@ internal suspend fun EQService.runEqStartup() {
             }
         }
         val ff = IntentFilter()
-        val musicActions = ReceiverHolder.MUSIC_ACTIONS
+        val musicActions = MusicReceiverRegistry.ANDROID_ACTIONS
         for (i in 0 until 3) {
             ff.addAction(musicActions[i])
         }
         try {
             val sdk = Build.VERSION.SDK_INT
-            // The cast sits inside the try, so a receiver of another type is logged and skipped
-            // rather than aborting startup.
-            val songReceiver = mgr.musicReceiver as AndroidMusicReceiver
+            val songReceiver = mgr.androidReceiver
             if (sdk >= Build.VERSION_CODES.TIRAMISU) {
-                MusicReceiverCompat.register(this, songReceiver, ff)
+                ReceiverCompat.registerExported(this, songReceiver, ff)
             } else {
                 registerReceiver(songReceiver, ff)
             }
@@ -90,16 +88,18 @@ internal suspend fun EQService.runEqStartup() {
     audioController.setEnabled(true)
 
     val isTrue = this.isEffectEnabled()
-    audioController.setPresetLevel(
-        getSharedPreferences("setting_preference", 0).getInt(PresetStore.instance.from(this).presetKey(), 1000),
+    audioController.applyGain(
         0,
+        getSharedPreferences("setting_preference", 0).getInt(PackageActions.getInstance(this).volumeLevelKey(), 1000),
         isTrue
     )
-    effectStateSync().update(this, isEffectEnabled())
+    PlayerStatusBridge.getInstance().sendStatus(this, isEffectEnabled())
 
-    // Only this call is switched to the main thread; the other steps run in the caller's context.
+    // Only the notification and widget refresh is switched to the main thread; the other steps
+    // run in the caller's context.
     withContext(Dispatchers.Main) {
-        executeStartupBlockSuspend()
+        notifyUiUpdated()
+        updateWidgets()
     }
 
     // Fails early when the slave manager has not been set up yet.

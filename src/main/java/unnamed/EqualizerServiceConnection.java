@@ -7,6 +7,8 @@ import android.os.IInterface;
 
 import com.fenvaro.equalizer10.EQActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EqualizerServiceConnection implements ServiceConnection
 {
     public final int mode;
@@ -33,12 +35,12 @@ public final class EqualizerServiceConnection implements ServiceConnection
                 break;
             }
             case 0: {
-                kq1.g(componentName, "classname");
-                kq1.g(binder, "obj");
+                Intrinsics.checkNotNullParameter(componentName, "classname");
+                Intrinsics.checkNotNullParameter(binder, "obj");
                 final int no_FLAGS = EqualizerServiceStub.NO_FLAGS;
                 // The descriptor must match the one the service's stub registers, or no local
                 // interface is returned and the proxy path is used.
-                final IInterface queryLocalInterface = binder.queryLocalInterface("com.fenvaro.eqlibrary.IEqualizerService");
+                final IInterface queryLocalInterface = binder.queryLocalInterface(EqSession.DESCRIPTOR);
                 // Use the local interface when present, else talk to the binder through a proxy.
                 EqSession service;
                 if (queryLocalInterface != null && queryLocalInterface instanceof EqSession) {
@@ -52,8 +54,8 @@ public final class EqualizerServiceConnection implements ServiceConnection
                 final EQActivity eqActivity = (EQActivity)target;
                 // eqService is assigned before refreshState is called, so the refresh can reach
                 // the new session.
-                eqActivity.eqService = service;
-                eqActivity.pendingRefresh = true;
+                eqActivity.setEqService(service);
+                eqActivity.setPendingRefresh(true);
                 eqActivity.refreshState();
                 break;
             }
@@ -72,8 +74,8 @@ public final class EqualizerServiceConnection implements ServiceConnection
             case 0: {
                 // Only the field is cleared. Code using eqService must null-check it, as the
                 // preset update continuation does.
-                kq1.g(componentName, "arg0");
-                ((EQActivity)this.target).eqService = null;
+                Intrinsics.checkNotNullParameter(componentName, "arg0");
+                ((EQActivity)this.target).setEqService(null);
                 break;
             }
         }

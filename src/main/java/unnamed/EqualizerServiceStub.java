@@ -12,6 +12,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
+import com.fenvaro.equalizer10.R;
 import com.fenvaro.equalizer10.service.EQService;
 
 import java.lang.ref.Reference;
@@ -19,12 +20,21 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.concurrent.locks.ReentrantLock;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class EqualizerServiceStub extends Binder implements EqSession {
     public static final int NO_FLAGS = 0;
     public WeakReference serviceRef;
 
+    public EqualizerServiceStub(EffectController service) {
+        this.serviceRef = new WeakReference(service);
+        // Registered under the descriptor, so queryLocalInterface hands this object to a client in
+        // the same process.
+        this.attachInterface(this, DESCRIPTOR);
+    }
+
     @Override
-    public final void setBassStrength(int i) {
+    public final void setBassBoostStrength(int i) {
         EQService eQService = (EQService) this.serviceRef.get();
         if (eQService != null) {
             eQService.setBassBoostLevel(i);
@@ -32,23 +42,23 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
     }
 
     @Override
-    public final void setLoudnessGain(int i) {
-        if (Checks.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
+    public final void setLevel(int i) {
+        if (Intrinsics.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
             throw new RuntimeException("Do not call from the main thread");
         }
         EQService eQService = (EQService) this.serviceRef.get();
         if (eQService != null) {
-            if (Checks.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
+            if (Intrinsics.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
                 throw new RuntimeException("Do not call from the main thread");
             }
-            EqualizerEngine equalizerEngine2 = eQService.audioEffect;
+            EqualizerEngine equalizerEngine2 = eQService.eqAudioEffect;
             if (equalizerEngine2 == null) {
-                Checks.throwUninitializedProperty("eqAudioEffect");
+                Intrinsics.throwUninitializedPropertyAccessException("eqAudioEffect");
                 throw null;
             }
             synchronized (equalizerEngine2) {
-                if (equalizerEngine2.strictThreading) {
-                    if (Checks.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
+                if (equalizerEngine2.lockEnabled) {
+                    if (Intrinsics.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
                         throw new RuntimeException("Do not call from the main thread");
                     }
                 }
@@ -100,7 +110,7 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
     }
 
     @Override
-    public final void setAutoEnabled(boolean bl) {
+    public final void setInitializing(boolean bl) {
         EQService eQService = (EQService) this.serviceRef.get();
         if (eQService != null) {
             eQService.firstStart = bl;
@@ -111,9 +121,9 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
     public final int getBandLevel(int n) {
         EQService eQService = (EQService)this.serviceRef.get();
         if (eQService == null) return 0;
-        EqualizerEngine equalizerEngine = eQService.audioEffect;
+        EqualizerEngine equalizerEngine = eQService.eqAudioEffect;
         if (equalizerEngine == null) {
-            Checks.throwUninitializedProperty("eqAudioEffect");
+            Intrinsics.throwUninitializedPropertyAccessException("eqAudioEffect");
             throw null;
         }
         int[] bandLevels = equalizerEngine.bandLevels;
@@ -127,35 +137,35 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
     }
 
     @Override
-    public final int getSelectedPreset() {
+    public final int getBassBoostStrength() {
         EQService eQService = (EQService) this.serviceRef.get();
         if (eQService != null) {
-            EqualizerEngine equalizerEngine = eQService.audioEffect;
+            EqualizerEngine equalizerEngine = eQService.eqAudioEffect;
             if (equalizerEngine == null) {
-                Checks.throwUninitializedProperty("eqAudioEffect");
+                Intrinsics.throwUninitializedPropertyAccessException("eqAudioEffect");
                 throw null;
             }
-            return equalizerEngine.selectedPreset;
+            return equalizerEngine.bassBoostStrength;
         }
         return 0;
     }
 
     @Override
-    public final int getCustomLevel() {
+    public final int getVirtualizerStrength() {
         EQService eQService = (EQService) this.serviceRef.get();
         if (eQService != null) {
-            EqualizerEngine equalizerEngine = eQService.audioEffect;
+            EqualizerEngine equalizerEngine = eQService.eqAudioEffect;
             if (equalizerEngine == null) {
-                Checks.throwUninitializedProperty("eqAudioEffect");
+                Intrinsics.throwUninitializedPropertyAccessException("eqAudioEffect");
                 throw null;
             }
-            return equalizerEngine.customLevel;
+            return equalizerEngine.virtualizerStrength;
         }
         return 0;
     }
 
     @Override
-    public final void setPresetIndex(int i) {
+    public final void setVirtualizerStrength(int i) {
         EQService eQService = (EQService) this.serviceRef.get();
         if (eQService != null) {
             eQService.setVirtualizerLevel(i);
@@ -170,7 +180,7 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
         int n3;
         EQService eQService;
         EqualizerEngine equalizerEngine;
-        SongInfo songInfo;
+        MusicPlaybackMonitor songInfo;
         EQService eQService2;
         Reference object;
         EQService eQService3;
@@ -184,6 +194,12 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
         switch(n) {
             default: {
                 return super.onTransact(n, parcel, parcel2, n2);
+            }
+            case 22: {
+                n3 = this.isLoudEnabled() ? 1 : 0;
+                parcel2.writeNoException();
+                parcel2.writeInt(n3);
+                return true;
             }
             case 21: {
                 parcel.readInt();
@@ -209,32 +225,17 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
             }
             case 18: {
                 boolean bl = parcel.readInt() != 0;
-                this.setAutoEnabled(bl);
+                this.setInitializing(bl);
                 parcel2.writeNoException();
                 return true;
             }
             case 17: {
-                boolean bl = parcel.readInt() != 0;
-                if (Checks.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
-                    throw new RuntimeException("Do not call from the main thread");
-                }
-                eQService = (EQService)this.serviceRef.get();
-                if (eQService != null) {
-                    if (Checks.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
-                        throw new RuntimeException("Do not call from the main thread");
-                    }
-                    equalizerEngine = eQService.audioEffect;
-                    if (equalizerEngine == null) {
-                        Checks.throwUninitializedProperty("eqAudioEffect");
-                        throw null;
-                    }
-                    equalizerEngine.setEnabled(bl);
-                }
+                this.setLoudEnabled(parcel.readInt() != 0);
                 parcel2.writeNoException();
                 return true;
             }
             case 16: {
-                this.setLoudnessGain(parcel.readInt());
+                this.setLevel(parcel.readInt());
                 parcel2.writeNoException();
                 return true;
             }
@@ -248,11 +249,11 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
                 eQService3 = (EQService)this.serviceRef.get();
                 string = null;
                 if (eQService3 != null) {
-                    songInfo = eQService3.songInfo;
+                    songInfo = eQService3.eqSongInfo;
                     if (songInfo != null) {
-                        string = songInfo.artist;
+                        string = songInfo.getArtistNameCache();
                     } else {
-                        Checks.throwUninitializedProperty("eqSongInfo");
+                        Intrinsics.throwUninitializedPropertyAccessException("eqSongInfo");
                         throw null;
                     }
                 }
@@ -264,11 +265,11 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
                 eQService3 = (EQService)this.serviceRef.get();
                 string = null;
                 if (eQService3 != null) {
-                    songInfo = eQService3.songInfo;
+                    songInfo = eQService3.eqSongInfo;
                     if (songInfo != null) {
-                        string = songInfo.title;
+                        string = songInfo.getMusicNameCache();
                     } else {
-                        Checks.throwUninitializedProperty("eqSongInfo");
+                        Intrinsics.throwUninitializedPropertyAccessException("eqSongInfo");
                         throw null;
                     }
                 }
@@ -280,11 +281,11 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
                 eQService3 = (EQService)this.serviceRef.get();
                 n3 = 0;
                 if (eQService3 != null) {
-                    equalizerEngine = eQService3.audioEffect;
+                    equalizerEngine = eQService3.eqAudioEffect;
                     if (equalizerEngine != null) {
                         n3 = equalizerEngine.presetIndex;
                     } else {
-                        Checks.throwUninitializedProperty("eqAudioEffect");
+                        Intrinsics.throwUninitializedPropertyAccessException("eqAudioEffect");
                         throw null;
                     }
                 }
@@ -296,11 +297,11 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
                 n3 = parcel.readInt();
                 eQService3 = (EQService)this.serviceRef.get();
                 if (eQService3 != null) {
-                    equalizerEngine = eQService3.audioEffect;
+                    equalizerEngine = eQService3.eqAudioEffect;
                     if (equalizerEngine != null) {
                         equalizerEngine.presetIndex = (short)n3;
                     } else {
-                        Checks.throwUninitializedProperty("eqAudioEffect");
+                        Intrinsics.throwUninitializedPropertyAccessException("eqAudioEffect");
                         throw null;
                     }
                 }
@@ -308,238 +309,50 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
                 return true;
             }
             case 10: {
-                n3 = parcel.readInt();
-                eQService3 = (EQService)this.serviceRef.get();
-                if (eQService3 != null) {
-
-                    equalizerEngine = eQService3.audioEffect;
-                    if (equalizerEngine == null) {
-                        Checks.throwUninitializedProperty("eqAudioEffect");
-                        throw null;
-                    }
-                    short preset = (short) n3;
-                    synchronized (equalizerEngine) {
-                        if (equalizerEngine.strictThreading
-                                && Checks.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
-                            throw new RuntimeException("Do not call from the main thread");
-                        }
-                        try {
-                            ReentrantLock reentrantLock = equalizerEngine.lock;
-                            if (reentrantLock != null) {
-                                reentrantLock.lock();
-                            }
-                            equalizerEngine.presetIndex = preset;
-                            int bandCount = 5;
-                            if (preset == 0) {
-                                if (equalizerEngine.reverbMode) {
-                                    // Preset 0 switches the reverb off.
-                                    try {
-                                        PresetReverb reverb = equalizerEngine.presetReverb;
-                                        if (reverb != null) {
-                                            reverb.setEnabled(false);
-                                        }
-                                        reverb = equalizerEngine.presetReverb;
-                                        if (reverb != null) {
-                                            reverb.release();
-                                        }
-                                        equalizerEngine.presetReverb = null;
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                    }
-                                } else {
-                                    // Preset 0 brings back the stored band levels.
-                                    boolean dynamicsSupported = false;
-                                    if (Build.VERSION.SDK_INT >= 28) {
-                                        Object companion = EffectConfig.companion;
-                                        dynamicsSupported = AudioFeatures.getInstance().dynamicsSupported;
-                                    }
-                                    if (dynamicsSupported) {
-                                        try {
-                                            EqPrefs.ensureLoaded();
-                                            Boolean tenBands = (Boolean) EqPrefs.bandModeHolder.value;
-                                            Checks.checkNotNull(tenBands);
-                                            if (tenBands) {
-                                                bandCount = 10;
-                                            }
-                                            for (int index = 0; index < bandCount; index++) {
-                                                DynamicsProcessing.Eq preEq = equalizerEngine.preEq;
-                                                if (preEq != null) {
-                                                    DynamicsProcessing.EqBand eqBand = preEq.getBand(index);
-                                                    if (eqBand != null) {
-                                                        eqBand.setCutoffFrequency(EqualizerEngine.cutoffFrequencies[index]);
-                                                    }
-                                                }
-                                                equalizerEngine.applyBandLevel(index, equalizerEngine.bandLevels[index]);
-                                                DynamicsProcessing dynamicsProcessing = equalizerEngine.dynamicsProcessing;
-                                                if (dynamicsProcessing != null) {
-                                                    dynamicsProcessing.setPreEqAllChannelsTo(equalizerEngine.preEq);
-                                                }
-                                            }
-                                        } catch (Exception e) {
-                                            e.printStackTrace();
-                                        }
-                                    } else {
-                                        EqPrefs.ensureLoaded();
-                                        Boolean tenBands = (Boolean) EqPrefs.bandModeHolder.value;
-                                        Checks.checkNotNull(tenBands);
-                                        if (tenBands) {
-                                            bandCount = 10;
-                                        }
-                                        for (int index = 0; index < bandCount; index++) {
-                                            equalizerEngine.applyBandLevel(index, equalizerEngine.bandLevels[index]);
-                                        }
-                                    }
-                                    equalizerEngine.presetActive = false;
-                                }
-                            } else if (equalizerEngine.reverbMode) {
-                                try {
-                                    if (equalizerEngine.presetReverb == null) {
-                                        equalizerEngine.presetReverb =
-                                                new PresetReverb(Integer.MAX_VALUE, equalizerEngine.audioSessionId);
-                                    }
-                                    PresetReverb reverb = equalizerEngine.presetReverb;
-                                    if (reverb != null) {
-                                        reverb.setPreset(equalizerEngine.presetIndex);
-                                    }
-                                    reverb = equalizerEngine.presetReverb;
-                                    if (reverb != null) {
-                                        reverb.setEnabled(true);
-                                    }
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                            } else {
-                                try {
-                                    boolean dynamicsSupported = false;
-                                    if (Build.VERSION.SDK_INT >= 28) {
-                                        Object companion = EffectConfig.companion;
-                                        dynamicsSupported = AudioFeatures.getInstance().dynamicsSupported;
-                                    }
-                                    if (dynamicsSupported) {
-                                        if (equalizerEngine.dynamicsProcessing != null && equalizerEngine.preEq != null) {
-                                            EqPrefs.ensureLoaded();
-                                            Boolean tenBands = (Boolean) EqPrefs.bandModeHolder.value;
-                                            Checks.checkNotNull(tenBands);
-                                            if (tenBands) {
-                                                bandCount = 10;
-                                            }
-                                            for (int index = 0; index < bandCount; index++) {
-                                                DynamicsProcessing.Eq preEq = equalizerEngine.preEq;
-                                                if (preEq != null) {
-                                                    DynamicsProcessing.EqBand eqBand = preEq.getBand(index);
-                                                    if (eqBand != null) {
-                                                        EqBandHelper.prepare(eqBand);
-                                                    }
-                                                }
-                                                preEq = equalizerEngine.preEq;
-                                                if (preEq != null) {
-                                                    DynamicsProcessing.EqBand eqBand = preEq.getBand(index);
-                                                    if (eqBand != null) {
-                                                        EqPrefs.ensureLoaded();
-                                                        Boolean tenBandTable = (Boolean) EqPrefs.bandModeHolder.value;
-                                                        Checks.checkNotNull(tenBandTable);
-                                                        eqBand.setGain((tenBandTable
-                                                                ? PresetTables.tenBandGains
-                                                                : PresetTables.fiveBandGains)[equalizerEngine.presetIndex - 1][index]);
-                                                    }
-                                                }
-                                                preEq = equalizerEngine.preEq;
-                                                if (preEq != null) {
-                                                    DynamicsProcessing dynamicsProcessing = equalizerEngine.dynamicsProcessing;
-                                                    if (dynamicsProcessing != null) {
-                                                        dynamicsProcessing.setPreEqBandAllChannelsTo(index, preEq.getBand(index));
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    } else {
-                                        EqPrefs.ensureLoaded();
-                                        Boolean tenBands = (Boolean) EqPrefs.bandModeHolder.value;
-                                        Checks.checkNotNull(tenBands);
-                                        if (tenBands) {
-                                            bandCount = 10;
-                                        }
-                                        for (int index = 0; index < bandCount; index++) {
-                                            Equalizer equalizer = equalizerEngine.equalizer;
-                                            if (equalizer != null) {
-                                                EqPrefs.ensureLoaded();
-                                                Boolean tenBandTable = (Boolean) EqPrefs.bandModeHolder.value;
-                                                Checks.checkNotNull(tenBandTable);
-                                                equalizer.setBandLevel((short) index,
-                                                        (short) ((tenBandTable
-                                                                ? PresetTables.tenBandGains
-                                                                : PresetTables.fiveBandGains)[equalizerEngine.presetIndex - 1][index]
-                                                                * 100));
-                                            }
-                                        }
-                                    }
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                }
-                                equalizerEngine.presetActive = true;
-                            }
-                        } catch (Exception e3) {
-                            // Only interruptions are logged here; anything else is passed on.
-                            if (!(e3 instanceof InterruptedException)) {
-                                throw e3;
-                            }
-                            e3.printStackTrace();
-                            Logger2.logException(e3);
-                        } finally {
-                            try {
-                                ReentrantLock reentrantLock = equalizerEngine.lock;
-                                if (reentrantLock != null) {
-                                    reentrantLock.unlock();
-                                }
-                            } catch (IllegalMonitorStateException e2) {
-                                e2.printStackTrace();
-                            }
-                        }
-                    }
-                }
+                this.setEqIndex(parcel.readInt());
                 parcel2.writeNoException();
                 return true;
             }
             case 9: {
                 string2 = parcel.readString();
-                this.setCustomName(string2);
+                this.setPresetName(string2);
                 parcel2.writeNoException();
                 return true;
             }
             case 8: {
                 n3 = parcel.readInt();
                 boolean bl = n3 != 0;
-                this.setEffectEnabled(bl);
+                this.setEqEnabled(bl);
                 parcel2.writeNoException();
                 return true;
             }
             case 7: {
-                n3 = this.isEnabled() ? 1 : 0;
+                n3 = this.isEqEnabled() ? 1 : 0;
                 parcel2.writeNoException();
                 parcel2.writeInt(n3);
                 return true;
             }
             case 6: {
-                n3 = this.getCustomLevel();
+                n3 = this.getVirtualizerStrength();
                 parcel2.writeNoException();
                 parcel2.writeInt(n3);
                 return true;
             }
             case 5: {
                 n3 = parcel.readInt();
-                this.setPresetIndex(n3);
+                this.setVirtualizerStrength(n3);
                 parcel2.writeNoException();
                 return true;
             }
             case 4: {
-                n3 = this.getSelectedPreset();
+                n3 = this.getBassBoostStrength();
                 parcel2.writeNoException();
                 parcel2.writeInt(n3);
                 return true;
             }
             case 3: {
                 n3 = parcel.readInt();
-                this.setBassStrength(n3);
+                this.setBassBoostStrength(n3);
                 parcel2.writeNoException();
                 return true;
             }
@@ -560,12 +373,235 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
     }
 
     @Override
+    public final boolean isLoudEnabled() {
+        EQService eQService = (EQService) this.serviceRef.get();
+        return eQService != null && eQService.eqAudioEffect.gainEnabled;
+    }
+
+    @Override
+    public final void setLoudEnabled(boolean bl) {
+        EQService eQService;
+        EqualizerEngine equalizerEngine;
+        if (Intrinsics.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
+            throw new RuntimeException("Do not call from the main thread");
+        }
+        eQService = (EQService)this.serviceRef.get();
+        if (eQService != null) {
+            if (Intrinsics.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
+                throw new RuntimeException("Do not call from the main thread");
+            }
+            equalizerEngine = eQService.eqAudioEffect;
+            if (equalizerEngine == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("eqAudioEffect");
+                throw null;
+            }
+            equalizerEngine.setEnabled(bl);
+        }
+    }
+
+    /**
+     * Applies preset index n3: 0 brings back the stored band levels (or switches the reverb off),
+     * any other index applies that built-in preset's gains (or that reverb preset).
+     */
+    @Override
+    public final void setEqIndex(int n3) {
+        EQService eQService3;
+        EqualizerEngine equalizerEngine;
+        eQService3 = (EQService)this.serviceRef.get();
+        if (eQService3 != null) {
+
+            equalizerEngine = eQService3.eqAudioEffect;
+            if (equalizerEngine == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("eqAudioEffect");
+                throw null;
+            }
+            short preset = (short) n3;
+            synchronized (equalizerEngine) {
+                if (equalizerEngine.lockEnabled
+                        && Intrinsics.areEqual(Thread.currentThread(), Looper.getMainLooper().getThread())) {
+                    throw new RuntimeException("Do not call from the main thread");
+                }
+                try {
+                    ReentrantLock reentrantLock = equalizerEngine.lock;
+                    if (reentrantLock != null) {
+                        reentrantLock.lock();
+                    }
+                    equalizerEngine.presetIndex = preset;
+                    int bandCount = 5;
+                    if (preset == 0) {
+                        if (equalizerEngine.reverbMode) {
+                            // Preset 0 switches the reverb off.
+                            try {
+                                PresetReverb reverb = equalizerEngine.presetReverb;
+                                if (reverb != null) {
+                                    reverb.setEnabled(false);
+                                }
+                                reverb = equalizerEngine.presetReverb;
+                                if (reverb != null) {
+                                    reverb.release();
+                                }
+                                equalizerEngine.presetReverb = null;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                        } else {
+                            // Preset 0 brings back the stored band levels.
+                            boolean dynamicsSupported = false;
+                            if (Build.VERSION.SDK_INT >= 28) {
+                                dynamicsSupported = DeviceSettings.getInstance().enabled;
+                            }
+                            if (dynamicsSupported) {
+                                try {
+                                    AppSettings.ensureLoaded();
+                                    Boolean tenBands = (Boolean) AppSettings.presetValues.tenBand;
+                                    Intrinsics.checkNotNull(tenBands);
+                                    if (tenBands) {
+                                        bandCount = 10;
+                                    }
+                                    for (int index = 0; index < bandCount; index++) {
+                                        DynamicsProcessing.Eq preEq = equalizerEngine.preEq;
+                                        if (preEq != null) {
+                                            DynamicsProcessing.EqBand eqBand = preEq.getBand(index);
+                                            if (eqBand != null) {
+                                                eqBand.setCutoffFrequency(EqualizerEngine.cutoffFrequencies[index]);
+                                            }
+                                        }
+                                        equalizerEngine.applyBandLevel(index, equalizerEngine.bandLevels[index]);
+                                        DynamicsProcessing dynamicsProcessing = equalizerEngine.dynamicsProcessing;
+                                        if (dynamicsProcessing != null) {
+                                            dynamicsProcessing.setPreEqAllChannelsTo(equalizerEngine.preEq);
+                                        }
+                                    }
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            } else {
+                                AppSettings.ensureLoaded();
+                                Boolean tenBands = (Boolean) AppSettings.presetValues.tenBand;
+                                Intrinsics.checkNotNull(tenBands);
+                                if (tenBands) {
+                                    bandCount = 10;
+                                }
+                                for (int index = 0; index < bandCount; index++) {
+                                    equalizerEngine.applyBandLevel(index, equalizerEngine.bandLevels[index]);
+                                }
+                            }
+                            equalizerEngine.presetActive = false;
+                        }
+                    } else if (equalizerEngine.reverbMode) {
+                        try {
+                            if (equalizerEngine.presetReverb == null) {
+                                equalizerEngine.presetReverb =
+                                        new PresetReverb(Integer.MAX_VALUE, equalizerEngine.audioSessionId);
+                            }
+                            PresetReverb reverb = equalizerEngine.presetReverb;
+                            if (reverb != null) {
+                                reverb.setPreset(equalizerEngine.presetIndex);
+                            }
+                            reverb = equalizerEngine.presetReverb;
+                            if (reverb != null) {
+                                reverb.setEnabled(true);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        try {
+                            boolean dynamicsSupported = false;
+                            if (Build.VERSION.SDK_INT >= 28) {
+                                dynamicsSupported = DeviceSettings.getInstance().enabled;
+                            }
+                            if (dynamicsSupported) {
+                                if (equalizerEngine.dynamicsProcessing != null && equalizerEngine.preEq != null) {
+                                    AppSettings.ensureLoaded();
+                                    Boolean tenBands = (Boolean) AppSettings.presetValues.tenBand;
+                                    Intrinsics.checkNotNull(tenBands);
+                                    if (tenBands) {
+                                        bandCount = 10;
+                                    }
+                                    for (int index = 0; index < bandCount; index++) {
+                                        DynamicsProcessing.Eq preEq = equalizerEngine.preEq;
+                                        if (preEq != null) {
+                                            DynamicsProcessing.EqBand eqBand = preEq.getBand(index);
+                                            if (eqBand != null) {
+                                                eqBand.setEnabled(true);
+                                            }
+                                        }
+                                        preEq = equalizerEngine.preEq;
+                                        if (preEq != null) {
+                                            DynamicsProcessing.EqBand eqBand = preEq.getBand(index);
+                                            if (eqBand != null) {
+                                                AppSettings.ensureLoaded();
+                                                Boolean tenBandTable = (Boolean) AppSettings.presetValues.tenBand;
+                                                Intrinsics.checkNotNull(tenBandTable);
+                                                eqBand.setGain((tenBandTable
+                                                        ? PresetTables.tenBandGains
+                                                        : PresetTables.fiveBandGains)[equalizerEngine.presetIndex - 1][index]);
+                                            }
+                                        }
+                                        preEq = equalizerEngine.preEq;
+                                        if (preEq != null) {
+                                            DynamicsProcessing dynamicsProcessing = equalizerEngine.dynamicsProcessing;
+                                            if (dynamicsProcessing != null) {
+                                                dynamicsProcessing.setPreEqBandAllChannelsTo(index, preEq.getBand(index));
+                                            }
+                                        }
+                                    }
+                                }
+                            } else {
+                                AppSettings.ensureLoaded();
+                                Boolean tenBands = (Boolean) AppSettings.presetValues.tenBand;
+                                Intrinsics.checkNotNull(tenBands);
+                                if (tenBands) {
+                                    bandCount = 10;
+                                }
+                                for (int index = 0; index < bandCount; index++) {
+                                    Equalizer equalizer = equalizerEngine.equalizer;
+                                    if (equalizer != null) {
+                                        AppSettings.ensureLoaded();
+                                        Boolean tenBandTable = (Boolean) AppSettings.presetValues.tenBand;
+                                        Intrinsics.checkNotNull(tenBandTable);
+                                        equalizer.setBandLevel((short) index,
+                                                (short) ((tenBandTable
+                                                        ? PresetTables.tenBandGains
+                                                        : PresetTables.fiveBandGains)[equalizerEngine.presetIndex - 1][index]
+                                                        * 100));
+                                    }
+                                }
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        equalizerEngine.presetActive = true;
+                    }
+                } catch (Exception e3) {
+                    // Only interruptions are logged here; anything else is passed on.
+                    if (!(e3 instanceof InterruptedException)) {
+                        throw e3;
+                    }
+                    e3.printStackTrace();
+                    Logger2.logException(e3);
+                } finally {
+                    try {
+                        ReentrantLock reentrantLock = equalizerEngine.lock;
+                        if (reentrantLock != null) {
+                            reentrantLock.unlock();
+                        }
+                    } catch (IllegalMonitorStateException e2) {
+                        e2.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
     public final void setBandLevel(int index, int level) {
         EQService eqService = (EQService) this.serviceRef.get();
         if (eqService != null) {
-            EqualizerEngine eqEngine = eqService.audioEffect;
+            EqualizerEngine eqEngine = eqService.eqAudioEffect;
             if (eqEngine == null) {
-                Checks.throwUninitializedProperty("eqAudioEffect");
+                Intrinsics.throwUninitializedPropertyAccessException("eqAudioEffect");
                 throw null;
             }
             eqEngine.applyBandLevel(index, level);
@@ -577,9 +613,9 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
         EQService eqService = (EQService) this.serviceRef.get();
         int[] bandLevels = null;
         if (eqService != null) {
-            EqualizerEngine eqEngine = eqService.audioEffect;
+            EqualizerEngine eqEngine = eqService.eqAudioEffect;
             if (eqEngine == null) {
-                Checks.throwUninitializedProperty("eqAudioEffect");
+                Intrinsics.throwUninitializedPropertyAccessException("eqAudioEffect");
                 throw null;
             }
             bandLevels = eqEngine.bandLevels;
@@ -588,7 +624,7 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isEqEnabled() {
         EQService eqService = (EQService) this.serviceRef.get();
         if (eqService != null) {
             return eqService.isEffectEnabled();
@@ -597,20 +633,20 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
     }
 
     @Override
-    public final void setEffectEnabled(boolean enabled) {
+    public final void setEqEnabled(boolean enabled) {
         EQService eqService = (EQService) this.serviceRef.get();
         if (eqService != null) {
-            eqService.setEnabled(-1, enabled);
+            eqService.setEffectEnabled(-1, enabled);
         }
     }
 
     @Override
-    public final void setCustomName(String str) {
+    public final void setPresetName(String str) {
         EQService eqService = (EQService) this.serviceRef.get();
         if (eqService != null) {
             if (str == null || TextUtils.equals("", str)) {
-                str = eqService.getResources().getString(StringRes.fenvaro_custom);
-                Checks.checkNotNullExpressionValue(str, "getString(...)");
+                str = eqService.getResources().getString(R.string.fenvaro_custom);
+                Intrinsics.checkNotNullExpressionValue(str, "getString(...)");
             }
 
             eqService.pendingAction = str;

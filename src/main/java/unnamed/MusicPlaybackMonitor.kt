@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
  */
 class MusicPlaybackMonitor(
     private var context: Context?,
-    private val statusCallback: MusicController?,
+    private val statusCallback: EqualizerEngine?,
 ) {
 
     interface PlayingStateListener {
@@ -97,11 +97,11 @@ class MusicPlaybackMonitor(
         resetAudioController(statusCallback)
     }
 
-    private fun resetAudioController(controller: MusicController?) {
+    private fun resetAudioController(controller: EqualizerEngine?) {
         CoroutineScope(Dispatchers.Default).launch {
             if (controller != null) {
                 if (controller.isReady()){
-                    LogUtils.e()
+                    Logger2.log("resetAudioController")
                     controller.setActive(true)
                 }
             }
@@ -163,7 +163,7 @@ class MusicPlaybackMonitor(
                 // 针对均衡器
                 if ("ask.com.kuxun.equalizer.eq.status" == action) {
                     statusCallback?.let {
-                        EqualizerBridge.getInstance().sendStatus(context, it.isReady())
+                        PlayerStatusBridge.getInstance().sendStatus(context, it.isReady())
                     }
                 }
             } catch (e: ClassCastException) {
@@ -200,7 +200,7 @@ class MusicPlaybackMonitor(
         if (isPlayingNow != isPlaying) {
             if (isPlayingNow) {
                 statusCallback?.let { controller ->
-                    if (MusicController.isSupported() && controller.getMode() == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && DeviceFeatures.getInstance().isEnabled()) {
+                    if (EqualizerEngine.isSupported() && controller.getMode() == 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && DeviceSettings.getInstance().enabled) {
                         val primary = controller.isPrimary()
                         val secondary = controller.isSecondary()
                         val tertiary = controller.isTertiary()
@@ -217,7 +217,7 @@ class MusicPlaybackMonitor(
             }
             if (!isPlayingNow) {
                 statusCallback?.let { controller ->
-                    if (!MusicController.isSupported() && controller.getMode() == 0) {
+                    if (!EqualizerEngine.isSupported() && controller.getMode() == 0) {
                         val primary = controller.isPrimary()
                         val secondary = controller.isSecondary()
                         val tertiary = controller.isTertiary()
@@ -268,7 +268,7 @@ class MusicPlaybackMonitor(
         }
 
         val skipPackage =
-            musicInfo != null && musicInfo.sessionId == 0 && PackageFilter.matches(packageNameCache)
+            musicInfo != null && musicInfo.sessionId == 0 && MusicReceiverRegistry.containsPackage(packageNameCache)
         if (!skipPackage && musicInfo != null) {
             musicInfo.title?.let { tmpTitle ->
                 musicNameCache = tmpTitle
@@ -323,15 +323,15 @@ class MusicPlaybackMonitor(
         clearHandler.removeCallbacks(clearRunnable)
         clearHandler.postDelayed(clearRunnable, 1600)
 
-        if (PackageFilter.matches(packageNameCache) || audioManager?.isMusicActive == true) {
+        if (MusicReceiverRegistry.containsPackage(packageNameCache) || audioManager?.isMusicActive == true) {
             musicInfo?.let { info ->
                 val pkg = info.packageName
-                if (DeviceFeatures.getInstance().isEnabled() && Build.VERSION.SDK_INT >= 28 && Build.BRAND == "samsung") {
+                if (DeviceSettings.getInstance().enabled && Build.VERSION.SDK_INT >= 28 && Build.BRAND == "samsung") {
                     if ((pkg == "com.samsung.android.app.music.chn" || pkg == "com.google.android.music") && info.playing == true) {
                         // do nothing
                     }
                 }
-                if (PackageFilter.matches(pkg)) {
+                if (MusicReceiverRegistry.containsPackage(pkg)) {
                     val msg = Message.obtain()
                     val b = Bundle()
                     b.putParcelable("music_info", info)
@@ -358,7 +358,7 @@ class MusicPlaybackMonitor(
                     info?.let {
                         val sessionId = it.sessionId
                         val isActive = audioManager?.isMusicActive == true
-                        LogUtils.i("isMusicActive=${isActive}_sessionId=${sessionId}")
+                        Logger2.i("isMusicActive=${isActive}_sessionId=${sessionId}")
                         // A session id of 0 is ignored while music is active, because it would
                         // replace a real session.
                         if (isActive && sessionId == 0) return
@@ -391,7 +391,7 @@ class MusicPlaybackMonitor(
                     // with no delay or zero check.
                     music?.let { info ->
                         val pkg = info.packageName
-                        if (DeviceFeatures.getInstance().isEnabled()
+                        if (DeviceSettings.getInstance().enabled
                             && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                             && "samsung" == Build.BRAND
                             && (pkg == "com.samsung.android.app.music.chn" || pkg == "com.google.android.music")
@@ -410,7 +410,7 @@ class MusicPlaybackMonitor(
                     }
                 } else if ("ask.com.kuxun.equalizer.eq.status" == action) {
                     statusCallback?.let {
-                        EqualizerBridge.getInstance().sendStatus(context, it.isReady())
+                        PlayerStatusBridge.getInstance().sendStatus(context, it.isReady())
                     }
                 }
             } catch (e: Exception) {

@@ -395,7 +395,7 @@ class MusicReceiverRegistry {
         val eqIntentFilter = IntentFilter().apply {
             // The default receiver gets one filter holding both actions, so it is registered once,
             // not once per action.
-            addAction(EqActions.getAction(context))
+            addAction(BroadcastActions.musicInfoAction(context))
             addAction("ask.com.kuxun.equalizer.eq.status")
         }
 
@@ -439,7 +439,7 @@ class MusicReceiverRegistry {
                     e.printStackTrace()
                     // Only the full registration path reports failures through Logger as well. The
                     // late path and all unregister paths only print the stack trace.
-                    Logger.logException(e)
+                    Logger2.logException(e)
                 }
             }
         }
@@ -454,7 +454,7 @@ class MusicReceiverRegistry {
         val eqIntentFilter = IntentFilter().apply {
             // This is built the same way as in registerReceivers. Calling both register methods on
             // one context registers defaultReceiver twice with equal filters.
-            addAction(EqActions.getAction(context))
+            addAction(BroadcastActions.musicInfoAction(context))
             addAction("ask.com.kuxun.equalizer.eq.status")
         }
 

@@ -23,5 +23,14 @@ public final class PresetValues {
 
     public PresetValues(int kind) {
         this.kind = kind;
+        if (kind == 4) {
+            // The tables EqualizerDbHelper creates: one row per preset, one column per band (dB).
+            fiveBandTable = "eq_preset";
+            tenBandTable = "eq_preset_ten";
+            idColumn = "_id";
+            nameColumn = "name";
+            fiveBandColumns = new String[]{"band0", "band1", "band2", "band3", "band4"};
+            tenBandColumns = new String[]{"band0", "band1", "band2", "band3", "band4", "band5", "band6", "band7", "band8", "band9"};
+        }
     }
 }

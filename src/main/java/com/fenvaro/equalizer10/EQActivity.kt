@@ -78,15 +78,15 @@ import unnamed.LongClickAction
 import unnamed.MarqueeUtils
 import unnamed.PercentAction
 import unnamed.PermissionState
-import unnamed.Preset
+import unnamed.EqPreset
 import unnamed.PrimaryDialog
-import unnamed.ReceiverCompatLegacy
+import unnamed.ReceiverCompat
 import unnamed.ReminderDialog
 import unnamed.ResourceProvider
 import unnamed.SecondaryDialog
 import unnamed.ServiceConnectionRegistry
 import unnamed.ServiceConnectionWrapper
-import unnamed.SettingKeys
+import unnamed.PackageActions
 import unnamed.SettingsUtils
 import unnamed.SharedState
 import unnamed.ThemeHelper
@@ -174,7 +174,7 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
     var presetList: ListView? = null
     var titleText: TextView? = null
     var decorViewHelper: SoftwareKeyboardControllerCompat? = null
-    var presetBands: List<Preset>? = null
+    var presetBands: List<EqPreset>? = null
     var isCustomPreset = false
     var audioManager: AudioManager? = null
     var presetPopup: PopupWindow? = null
@@ -229,7 +229,7 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
             for (i in 0 until bandCount) {
                 val service: EqSession? = eqService
                 val bandGain = service?.getBandLevel(i)
-                val presetVal = presetBands?.get(presetIndex)?.bandLevels?.get(i)
+                val presetVal = presetBands?.get(presetIndex)?.bandValues?.get(i)
                 if (bandGain != presetVal) return false
             }
             true
@@ -501,7 +501,7 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
 
         volumeView?.setEnable(true)
         volumeView?.setValueUi(
-            getSharedPreferences("setting_preference", 0).getInt(SettingKeys.getInstance(this).volumeLevelKey(), 1000)
+            getSharedPreferences("setting_preference", 0).getInt(PackageActions.getInstance(this).volumeLevelKey(), 1000)
         )
         bassBoostView = findViewById(R.id.bassboot_level)
         bassBoostView?.setEnable(true)
@@ -522,20 +522,20 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
 
         // Receiver for service, notification and widget broadcasts.
         val filter = IntentFilter().apply {
-            addAction(SettingKeys.actionName(SettingKeys.getInstance(this@EQActivity).actionPrefix, ".exit_action"))
+            addAction(PackageActions.concat(PackageActions.getInstance(this@EQActivity).actionPrefix, ".exit_action"))
             addAction(packageName + "net.fenvaro.eq.receive.sound.state.change.action")
             addAction("com.fenvaro.equalizer10.updateui")
-            addAction(SettingKeys.actionName(SettingKeys.getInstance(this@EQActivity).actionPrefix, ".main_notify_eq_left"))
-            addAction(SettingKeys.actionName(SettingKeys.getInstance(this@EQActivity).actionPrefix, ".main_notify_bb_left"))
-            addAction(SettingKeys.actionName(SettingKeys.getInstance(this@EQActivity).actionPrefix, ".main_notify_vi_left"))
-            addAction(SettingKeys.actionName(SettingKeys.getInstance(this@EQActivity).actionPrefix, ".changed_ten"))
+            addAction(PackageActions.concat(PackageActions.getInstance(this@EQActivity).actionPrefix, ".main_notify_eq_left"))
+            addAction(PackageActions.concat(PackageActions.getInstance(this@EQActivity).actionPrefix, ".main_notify_bb_left"))
+            addAction(PackageActions.concat(PackageActions.getInstance(this@EQActivity).actionPrefix, ".main_notify_vi_left"))
+            addAction(PackageActions.concat(PackageActions.getInstance(this@EQActivity).actionPrefix, ".changed_ten"))
             addAction("update_noti_and_widget")
         }
         try {
-            // From API 33 registration goes through ReceiverCompatLegacy, and below that through
+            // From API 33 registration goes through ReceiverCompat, and below that through
             // the plain registerReceiver; any failure is only logged.
             if (Build.VERSION.SDK_INT >= 33) {
-                ReceiverCompatLegacy.registerReceiver(this, notifyReceiver, filter)
+                ReceiverCompat.register(this, notifyReceiver, filter)
             } else {
                 registerReceiver(notifyReceiver, filter)
             }

@@ -51,7 +51,7 @@ import unnamed.ConsentRequestTask
 import unnamed.ConsentResultRunnable
 import unnamed.FenvaroBaseActivity
 import unnamed.DecorViewController
-import unnamed.DeviceSettings
+import unnamed.TenBandConfig
 import unnamed.DispatchingReceiver
 import unnamed.EdgeToEdgeUtils
 import unnamed.FormReloadTask
@@ -202,7 +202,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
         val filter = IntentFilter()
         // The receiver is registered in onCreate and unregistered in onDestroy. Keep the two
         // paired, or onDestroy will unregister a receiver that was never registered.
-        filter.addAction(PackageActions.getInstance(this).primaryAction())
+        filter.addAction(PackageActions.getInstance(this).exitAction())
         filter.addAction("${PackageActions.getInstance(this).actionPrefix}.changed_ten")
         broadcastReceiver = DispatchingReceiver(7, this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
@@ -213,7 +213,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
 
         // On devices below the configured minimum SDK, both the band-switch row and its divider
         // line are hidden.
-        if (Build.VERSION.SDK_INT < DeviceSettings.current().minSdkForBandSwitch){
+        if (Build.VERSION.SDK_INT < TenBandConfig.instance.minSdk){
             (binding.relChanged as RelativeLayout).visibility = View.GONE
             (binding.relChangedLine as View).visibility = View.GONE
         }

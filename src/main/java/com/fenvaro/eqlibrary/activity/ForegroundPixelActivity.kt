@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import unnamed.FenvaroBaseActivity
-import unnamed.SettingKeys
+import unnamed.PackageActions
 
 /**
  * Invisible 1x1 activity that broadcasts the start-foreground action and closes itself.
@@ -25,8 +25,8 @@ class ForegroundPixelActivity : FenvaroBaseActivity() {
         // A failure building or sending the broadcast is only logged, and the activity still
         // finishes.
         try {
-            val action: String = SettingKeys.concat(
-                SettingKeys.provider.getInstance(this).actionPrefix,
+            val action: String = PackageActions.concat(
+                PackageActions.getInstance(this).actionPrefix,
                 ".EXECUTE_START_FOREGROUND"
             )
             // setPackage limits delivery to receivers inside this app.

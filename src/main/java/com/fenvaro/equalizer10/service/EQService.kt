@@ -1,5 +1,6 @@
 package com.fenvaro.equalizer10.service
 
+import android.app.ForegroundServiceStartNotAllowedException
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -16,9 +17,11 @@ import android.preference.PreferenceManager
 import android.util.Log
 import android.widget.RemoteViews
 
-import com.fenvaro.baseeffect.receiver.AndroidMusicReceiver
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import com.fenvaro.baseeffect.receiver.BaseMusicReceiver
 import com.fenvaro.eqlibrary.activity.ForegroundPixelActivity
-import com.fenvaro.equalizer10.EQActivity
+import com.fenvaro.equalizer10.R
 import com.fenvaro.equalizer10.widget.EQAppWidgetProvider
 import com.fenvaro.equalizer10.widget.EqSwitchAppWidgetProvider
 import com.fenvaro.equalizer10.widget.EqSwitchAppWidgetProvider2
@@ -26,39 +29,29 @@ import com.fenvaro.equalizer10.widget.EqSwitchAppWidgetProvider2
 import java.util.ArrayList
 import java.util.concurrent.locks.ReentrantLock
 
-import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
-import unnamed.AppDrawables
-import unnamed.AppStrings
+import unnamed.AppSettings
 import unnamed.AutoHideTask
-import unnamed.CoroutineScopeFactory
+import unnamed.BroadcastActions
 import unnamed.DeviceSettings
 import unnamed.EffectController
-import unnamed.EqBandSettings
 import unnamed.EqBandStore
 import unnamed.EqBroadcastReceiver
 import unnamed.EqPreset
-import unnamed.EqShutdownContinuation
-import unnamed.EqStartupContinuation
 import unnamed.EqualizerEngine
-import unnamed.ForegroundCompat
+import unnamed.FutureUtils
 import unnamed.Logger2
-import unnamed.MainDispatcher
 import unnamed.MediaNotificationUpdater
+import unnamed.MusicPlaybackMonitor
+import unnamed.MusicReceiverRegistry
 import unnamed.PackageActions
-import unnamed.PlayerReceiver
 import unnamed.PlayerStatusBridge
 import unnamed.ReceiverCompat
-import unnamed.ReceiverCompatLegacy
-import unnamed.ReceiverHolder
-import unnamed.RuntimeSupport
 import unnamed.ServiceEventReceiver
-import unnamed.SongInfo
-import unnamed.SongInfoPoller
-import unnamed.SongTitleCache
-import unnamed.ip0
-import unnamed.tu3
-import unnamed.uq2
+import unnamed.runEqStartup
 
 /**
  * Service hosting the equalizer effects. It also listens to the default shared preferences so that
@@ -66,24 +59,30 @@ import unnamed.uq2
  */
 class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private lateinit var mainReceiver: ReceiverHolder
-    private lateinit var builder: uq2
+    lateinit var mainReceiver: MusicReceiverRegistry
+    lateinit var builder: NotificationCompat.Builder
     private var preferences: SharedPreferences? = null
     private var isRunning = false
-    private lateinit var eqSongInfo: SongInfo
-    private lateinit var eqAudioEffect: EqualizerEngine
+    lateinit var eqSongInfo: MusicPlaybackMonitor
     private val settingsReceiver = ServiceEventReceiver(this, 0)
     private val screenOffReceiver = ServiceEventReceiver(this, 1)
-    private var remoteViews: RemoteViews? = null
-    private var compactRemoteViews: RemoteViews? = null
-    private var firstStart = true
+    var remoteViews: RemoteViews? = null
+    var compactRemoteViews: RemoteViews? = null
+    @JvmField
+    var firstStart = true
+    @JvmField
     var pendingAction: String = ""
     private val eqReceiver = EqBroadcastReceiver(this, 1)
-    private val eqWidgetProvider: EQAppWidgetProvider
-    private val switchWidgetProvider: EqSwitchAppWidgetProvider
-    private val switchWidgetProvider2: EqSwitchAppWidgetProvider2
-    private val handler = Handler(Looper.getMainLooper())
-    private val updateRunnable = AutoHideTask(8, this)
+    @JvmField
+    val eqWidgetProvider: EQAppWidgetProvider
+    @JvmField
+    val switchWidgetProvider: EqSwitchAppWidgetProvider
+    @JvmField
+    val switchWidgetProvider2: EqSwitchAppWidgetProvider2
+    @JvmField
+    val handler = Handler(Looper.getMainLooper())
+    @JvmField
+    val updateRunnable = AutoHideTask(8, this)
 
     /**
      * Reuses the process-wide widget provider instances and creates each one lazily under its
@@ -112,7 +111,7 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
 
     private val musicReceiver = EqBroadcastReceiver(this, 0)
 
-    fun notifyUiUpdated() {
+    override fun notifyUiUpdated() {
         updateNotification()
         try {
             sendBroadcast(
@@ -124,19 +123,19 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
         }
     }
 
-    fun updateWidgets() {
+    override fun updateWidgets() {
         eqWidgetProvider.updateIfWidgetsExist(this)
         switchWidgetProvider.updateIfWidgetsExist(this)
         switchWidgetProvider2.updateIfWidgetsExist(this)
     }
 
-    fun refreshWidgetsDelayed() {
+    override fun refreshWidgetsDelayed() {
         updateWidgets()
         handler.removeCallbacks(updateRunnable)
         handler.post(updateRunnable)
     }
 
-    private fun isEffectEnabled(): Boolean {
+    fun isEffectEnabled(): Boolean {
         return eqAudioEffect.isEnabled
     }
 
@@ -146,17 +145,16 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
         // again.
         super.onCreate()
         try {
-            this.builder = uq2(this.application, "channel")
-            builder.k = "group"
-            builder.l = Build.MANUFACTURER.equals("vivo", ignoreCase = true)
-            builder.s.icon = AppDrawables.ic_lib_notification_small_icon
-            this.builder.c(2)
+            this.builder = NotificationCompat.Builder(this.application, "channel")
+            builder.setGroup("group")
+            builder.setGroupSummary(Build.MANUFACTURER.equals("vivo", ignoreCase = true))
+            builder.setSmallIcon(R.drawable.ic_lib_notification_small_icon)
+            this.builder.setPriority(NotificationCompat.PRIORITY_MAX)
             // Notification channels exist only from API 26. Failures here are only printed, so the
             // receivers below are still registered.
             if (Build.VERSION.SDK_INT >= 26) {
-                ReceiverCompat.checkChannelSupport()
                 val notificationChannel =
-                    ReceiverCompat.createChannel(this.resources.getString(AppStrings.fenvaro_eq_dialog_title))
+                    ReceiverCompat.createChannel(this.resources.getString(R.string.fenvaro_eq_dialog_title))
                 val notificationManager =
                     this.getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
                 notificationManager?.createNotificationChannel(notificationChannel)
@@ -166,12 +164,12 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
         }
 
         val intentFilter = IntentFilter()
-        intentFilter.addAction(PackageActions.concat(PackageActions.provider.get(this).packageName, ".settings_changed_ten"))
-        intentFilter.addAction(PackageActions.concat(PackageActions.provider.get(this).packageName, ".EXECUTE_START_FOREGROUND"))
+        intentFilter.addAction(PackageActions.concat(PackageActions.getInstance(this).actionPrefix, ".settings_changed_ten"))
+        intentFilter.addAction(PackageActions.concat(PackageActions.getInstance(this).actionPrefix, ".EXECUTE_START_FOREGROUND"))
         // On API 33+ registration goes through the compat helper. Older releases use the plain
         // registerReceiver.
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompatLegacy.registerSettingsReceiver(this, this.settingsReceiver, intentFilter)
+            ReceiverCompat.register(this, this.settingsReceiver, intentFilter)
         } else {
             registerReceiver(this.settingsReceiver, intentFilter)
         }
@@ -179,7 +177,7 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
         val screenOffFilter = IntentFilter()
         screenOffFilter.addAction("android.intent.action.SCREEN_OFF")
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverCompatLegacy.registerScreenOffReceiver(this, this.screenOffReceiver, screenOffFilter)
+            ReceiverCompat.register(this, this.screenOffReceiver, screenOffFilter)
         } else {
             registerReceiver(this.screenOffReceiver, screenOffFilter)
         }
@@ -194,36 +192,30 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
         if (eqAudioEffect.lockEnabled) {
             eqAudioEffect.lock = ReentrantLock()
         }
-        // findMatchingPreset indexes bands up to the count from EqBandSettings, so the two
-        // settings are expected to agree.
-        eqAudioEffect.bandLevels = IntArray(if (DeviceSettings.getInstance().tenBands) 10 else 5)
+        AppSettings.ensureLoaded()
+        eqAudioEffect.bandLevels = IntArray(if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5)
         eqAudioEffect.lockEnabled = true
-        eqSongInfo = SongInfo(this, eqAudioEffect)
-        eqSongInfo.isActive = true
-        // The job is kept on eqSongInfo so releaseResources can stop the polling.
-        eqSongInfo.job = RuntimeSupport.newUndispatchedCoroutine(
-            CoroutineScopeFactory.create(ip0.a), null, SongInfoPoller(
-                eqSongInfo, null
-            ), 3
-        )
+        eqSongInfo = MusicPlaybackMonitor(this, eqAudioEffect)
+        // The polling job is kept on eqSongInfo so releaseResources can stop it.
+        eqSongInfo.start()
 
-        eqSongInfo.songListener = this
-        eqSongInfo.stateListener = this
-        mainReceiver = ReceiverHolder(5)
+        eqSongInfo.setSessionListener(this)
+        eqSongInfo.setPlayingListener(this)
+        mainReceiver = MusicReceiverRegistry()
 
         val eqIntentFilter = IntentFilter()
-        eqIntentFilter.addAction(PackageActions.provider.get(this).switchAction())
-        eqIntentFilter.addAction(PackageActions.provider.get(this).closeAction())
-        eqIntentFilter.addAction(PackageActions.concat(PackageActions.provider.get(this).packageName, ".notify_eq_left"))
-        eqIntentFilter.addAction(PackageActions.concat(PackageActions.provider.get(this).packageName, ".notify_eq_right"))
-        eqIntentFilter.addAction(PackageActions.concat(PackageActions.provider.get(this).packageName, ".notify_bb_left"))
-        eqIntentFilter.addAction(PackageActions.concat(PackageActions.provider.get(this).packageName, ".notify_bb_right"))
-        eqIntentFilter.addAction(PackageActions.concat(PackageActions.provider.get(this).packageName, ".notify_vi_left"))
-        eqIntentFilter.addAction(PackageActions.concat(PackageActions.provider.get(this).packageName, ".notify_vi_right"))
+        eqIntentFilter.addAction(PackageActions.getInstance(this).switchAction())
+        eqIntentFilter.addAction(PackageActions.getInstance(this).exitAction())
+        eqIntentFilter.addAction(PackageActions.concat(PackageActions.getInstance(this).actionPrefix, ".notify_eq_left"))
+        eqIntentFilter.addAction(PackageActions.concat(PackageActions.getInstance(this).actionPrefix, ".notify_eq_right"))
+        eqIntentFilter.addAction(PackageActions.concat(PackageActions.getInstance(this).actionPrefix, ".notify_bb_left"))
+        eqIntentFilter.addAction(PackageActions.concat(PackageActions.getInstance(this).actionPrefix, ".notify_bb_right"))
+        eqIntentFilter.addAction(PackageActions.concat(PackageActions.getInstance(this).actionPrefix, ".notify_vi_left"))
+        eqIntentFilter.addAction(PackageActions.concat(PackageActions.getInstance(this).actionPrefix, ".notify_vi_right"))
         eqIntentFilter.addAction("com.kuxun.equalizer.or.musicplayer.close.eq.service")
         try {
             if (Build.VERSION.SDK_INT >= 33) {
-                ReceiverCompat.registerEqReceiver(this, this.eqReceiver, eqIntentFilter)
+                ReceiverCompat.registerExported(this, this.eqReceiver, eqIntentFilter)
             } else {
                 registerReceiver(this.eqReceiver, eqIntentFilter)
             }
@@ -234,14 +226,7 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
         // Tells the player that the EQ is active. releaseResources sends the matching false
         // status.
         PlayerStatusBridge.getInstance().sendStatus(this, true)
-        RuntimeSupport.newUndispatchedCoroutine(
-            CoroutineScopeFactory.create(
-                ip0.a
-            ),
-            null,
-            EqStartupContinuation(this, null as Continuation<Any>?),
-            3
-        )
+        CoroutineScope(Dispatchers.Default).launch { runEqStartup() }
         this.firstStart = true
     }
 
@@ -262,13 +247,13 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
         this.getSharedPreferences("setting_preference", 0).edit()
             .putInt("lib_bass_boost", eqAudioEffect.bassBoostStrength).apply()
         this.getSharedPreferences("setting_preference", 0).edit()
-            .putInt("lib_preset_reverb", eqAudioEffect.reverbPreset.toInt()).apply()
+            .putInt("lib_preset_reverb", eqAudioEffect.presetIndex.toInt()).apply()
         this.getSharedPreferences("setting_preference", 0).edit()
             .putInt("lib_virtualizer", eqAudioEffect.virtualizerStrength).apply()
         this.sendBroadcast(
             Intent(
                 PackageActions.concat(
-                    PackageActions.provider.get(this).packageName,
+                    PackageActions.getInstance(this).actionPrefix,
                     ".exit_action"
                 )
             ).setPackage(this.packageName)
@@ -278,7 +263,7 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
         Log.v("EqAndPlayer", "sendEndStatusToPlayer")
         statusBridge.sendStatus(this, false)
 
-        val songReceiver = eqSongInfo.songReceiver
+        val songReceiver = eqSongInfo.dataReceiver
         if (songReceiver != null) {
             try {
                 this.unregisterReceiver(songReceiver)
@@ -289,8 +274,8 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
 
         if (Build.VERSION.SDK_INT >= 26) {
             // Only the last 13 slots hold dynamically registered player receivers
-            val receiverArray = mainReceiver.receivers as Array<PlayerReceiver?>
-            // With 18 slots, indices 5..17 are visited. Cleared slots are set to null so a later
+            val receiverArray: Array<BaseMusicReceiver?> = mainReceiver.receivers
+            // With 31 slots, indices 18..30 are visited. Cleared slots are set to null so a later
             // pass skips them.
             var index = receiverArray.size - 13
             val length = receiverArray.size
@@ -309,32 +294,18 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
             }
 
             try {
-                this.unregisterReceiver(mainReceiver.musicReceiver as AndroidMusicReceiver)
+                this.unregisterReceiver(mainReceiver.androidReceiver)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
         }
 
-        // Pending callbacks are removed and isActive cleared before the job is cancelled, so the
-        // poller does not reschedule work.
-        eqSongInfo.updateHandler.removeCallbacks(eqSongInfo.updateRunnable)
-        eqSongInfo.isActive = false
+        // Pending callbacks are removed and polling stopped before the job is cancelled, so the
+        // poller does not reschedule work; the current player is forgotten.
+        eqSongInfo.stop()
 
-        eqSongInfo.job?.b(null)
-        eqSongInfo.queryHandler.removeCallbacks(eqSongInfo.queryRunnable)
-        eqSongInfo.refreshHandler.removeCallbacks(eqSongInfo.refreshRunnable)
-        // Clears the cached title so a later start does not show the previous song.
-        SongTitleCache.lazyInstance.value.title = ""
-
-        RuntimeSupport.newUndispatchedCoroutine(
-            CoroutineScopeFactory.create(
-                ip0.a
-            ),
-            null,
-            EqShutdownContinuation(this, null as Continuation<Any>?),
-            3
-        )
+        CoroutineScope(Dispatchers.Default).launch { stopEffect() }
         try {
             // Unregistered last, so switch/close broadcasts are still received during the shutdown
             // steps above.
@@ -350,12 +321,12 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
      * current levels, or -1. An empty list gives -1, and a null list throws. For example, levels
      * [0,2,0,0,0] against presets [[0,0,0,0,0],[0,2,0,0,0]] gives 1.
      */
-    private fun findMatchingPreset(values: ArrayList<EqPreset>?): Int {
+    fun findMatchingPreset(values: ArrayList<EqPreset>?): Int {
         var presetIndex = 0
         val size = values!!.size
         loop@ while (presetIndex < size) {
-            EqBandSettings.ensureLoaded()
-            val bandCount = if ((EqBandSettings.tenBandState.value as Boolean?)!!) 10 else 5
+            AppSettings.ensureLoaded()
+            val bandCount = if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5
             var bandIndex = 0
             while (bandIndex < bandCount) {
                 if (eqAudioEffect.bandLevels[bandIndex] != values[presetIndex].bandValues[bandIndex]) {
@@ -393,9 +364,10 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
         // packageName is prepended directly, with no separator.
         musicFilter.addAction("${this.packageName}net.fenvaro.eq.receive.sound.state.change.action")
         musicFilter.addAction("update_noti_and_widget")
+        musicFilter.addAction(BroadcastActions.songInfoAction(this))
         try {
             if (Build.VERSION.SDK_INT >= 33) {
-                ReceiverCompatLegacy.registerMusicReceiver(this, musicReceiver, musicFilter)
+                ReceiverCompat.register(this, musicReceiver, musicFilter)
             } else {
                 this.registerReceiver(musicReceiver, musicFilter)
             }
@@ -440,14 +412,14 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
             val action = intent.action
             when {
                 // Close stops the effect, removes the notification and stops the service.
-                PackageActions.provider.get(this).closeAction() == action -> {
+                PackageActions.getInstance(this).exitAction() == action -> {
                     stopEffect()
                     cancelNotification()
                     this.stopSelf()
                     return START_STICKY
                 }
 
-                PackageActions.provider.get(this).switchAction() == action -> {
+                PackageActions.getInstance(this).switchAction() == action -> {
                     // The first switch request always turns the effect on
                     if (firstStart) {
                         this.setEffectEnabled(-1, true)
@@ -544,13 +516,13 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
         try {
             // Id 1 is the same as NOTIFICATION_ID, so cancelNotification removes this
             // notification.
-            this.startForeground(1, this.builder.a())
+            this.startForeground(1, this.builder.build())
         } catch (e: Exception) {
             // From API 31 a background foreground-start can be refused. Only in that case is an
             // activity launched so the start can succeed. 268435456 is FLAG_ACTIVITY_NEW_TASK,
             // which is needed when starting from a service.
             if (Build.VERSION.SDK_INT >= 31) {
-                if (ForegroundCompat.isStartNotAllowed(e)) {
+                if (e is ForegroundServiceStartNotAllowedException) {
                     try {
                         val pixelIntent = Intent(this, ForegroundPixelActivity::class.java)
                         pixelIntent.addFlags(268435456)
@@ -574,8 +546,8 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
             var smallIcon: Bitmap? = null
             try {
                 val drawableResId =
-                    if (isEffectEnabled()) AppDrawables.desktop_1and1_button01_on else AppDrawables.desktop_1and1_button01_off
-                smallIcon = (tu3.d(
+                    if (isEffectEnabled()) R.drawable.desktop_1and1_button01_on else R.drawable.desktop_1and1_button01_off
+                smallIcon = (ContextCompat.getDrawable(
                     applicationContext,
                     drawableResId
                 ) as BitmapDrawable).bitmap
@@ -583,14 +555,14 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
                 // Fallback when the drawable helper fails to initialise: the resource is decoded
                 // directly.
                 val drawableResId =
-                    if (isEffectEnabled()) AppDrawables.desktop_1and1_button01_on else AppDrawables.desktop_1and1_button01_off
+                    if (isEffectEnabled()) R.drawable.desktop_1and1_button01_on else R.drawable.desktop_1and1_button01_off
                 smallIcon = BitmapFactory.decodeResource(resources, drawableResId)
             }
 
             var pendingIntent: PendingIntent? = null
             try {
                 val intent =
-                    Intent(this, EQActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    FutureUtils.mainIntent(this).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 // Request codes cycle below 500
                 val requestCode = ++DeviceSettings.requestCode
                 // Codes run 1, 2 … 499, then 500 resets to 0. Each update therefore gets a
@@ -619,18 +591,16 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
 
             // Without an icon nothing is posted or updated.
             if (smallIcon != null) {
-                RuntimeSupport.newUndispatchedCoroutine(
-                    CoroutineScopeFactory.create(MainDispatcher.main), null,
-                    MediaNotificationUpdater(this, smallIcon, pendingIntent, null as Continuation<Any>?),
-                    3
-                )
+                CoroutineScope(Dispatchers.Main).launch {
+                    MediaNotificationUpdater(this@EQService, smallIcon, pendingIntent).update()
+                }
             }
         } else {
             cancelNotification()
         }
     }
 
-    private fun cancelNotification() {
+    fun cancelNotification() {
         try {
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager?
             notificationManager?.cancel(NOTIFICATION_ID)
@@ -646,7 +616,7 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
 
     companion object {
 
-        private const val NO_FLAGS = 0
+        const val NO_FLAGS = 0
 
         private const val NOTIFICATION_ID = 1
 

@@ -339,7 +339,7 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
             edit2.putInt("theme_position", i2);
             edit2.apply();
             ThemeStorage.saveTheme(this, this.themePosition);
-            int qEnabled = EQService.DEFAULT_FLAG;
+            int qEnabled = EQService.NO_FLAGS;
             // The two broadcasts ask other components to refresh the UI, the notification and the
             // widget.
             sendBroadcast(FutureUtils.buildIntent(this, "com.fenvaro.equalizer10.updateui"));

@@ -9,18 +9,15 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.RemoteViews;
 
+import com.fenvaro.equalizer10.R;
 import com.fenvaro.equalizer10.service.EQService;
 
 import java.util.Random;
 
 import unnamed.PackageActions;
 import unnamed.FutureUtils;
-import unnamed.Drawables;
 import unnamed.ServiceUtils;
-import unnamed.Layouts;
-import unnamed.ResourceUtils;
-import unnamed.Logger2;
-import unnamed.Ids;
+import unnamed.SkinResources;
 
 /**
  * Home-screen widget with the effect switch, an app shortcut and a three-bar level display. Its
@@ -39,19 +36,19 @@ public class EQAppWidgetProvider extends AppWidgetProvider {
         ComponentName componentName = new ComponentName(context, EQService.class);
         // The enabled state is read once here, when the views are built, and handed to the toggle
         // intent.
-        Intent intent = FutureUtils.createToggleIntent(context, PackageActions.Companion.getInstance(context).isEnabled());
+        Intent intent = FutureUtils.createToggleIntent(context, PackageActions.getInstance(context).isEnabled());
         intent.setComponent(componentName);
 
         try {
-            views.setOnClickPendingIntent(Ids.img_smallNotification_eqSwitch,
-                    Logger2.createServicePendingIntent(context, intent));
+            views.setOnClickPendingIntent(R.id.img_smallNotification_eqSwitch,
+                    FutureUtils.createServicePendingIntent(context, intent));
 
             // NEW_TASK is needed because the activity is started from a widget tap, outside any
             // task of the app. The shortcut and the visualizer area both open the same main
             // screen.
-            views.setOnClickPendingIntent(Ids.eq_layout, FutureUtils.createActivityPendingIntent(context, FutureUtils.createMainIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+            views.setOnClickPendingIntent(R.id.eq_layout, FutureUtils.createActivityPendingIntent(context, FutureUtils.mainIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
 
-            views.setOnClickPendingIntent(Ids.visualizer_layout, FutureUtils.createActivityPendingIntent(context, FutureUtils.createMainIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+            views.setOnClickPendingIntent(R.id.visualizer_layout, FutureUtils.createActivityPendingIntent(context, FutureUtils.mainIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -78,45 +75,45 @@ public class EQAppWidgetProvider extends AppWidgetProvider {
 
     public final void updateViews(EQService eqService, int[] widgetIdArr) {
         try {
-            RemoteViews remoteViews = new RemoteViews(eqService.getPackageName(), Layouts.appwidget);
+            RemoteViews remoteViews = new RemoteViews(eqService.getPackageName(), R.layout.appwidget);
 
-            remoteViews.setImageViewBitmap(Ids.img_bg, ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_4_1_bg)).getBitmap());
+            remoteViews.setImageViewBitmap(R.id.img_bg, ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_4_1_bg)).getBitmap());
 
             Random random = new Random();
 
-            bitmaps[0] = ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_4and1_img01)).getBitmap();
-            bitmaps[1] = ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_4and1_img02)).getBitmap();
-            bitmaps[2] = ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_4and1_img03)).getBitmap();
-            bitmaps[3] = ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_4and1_img04)).getBitmap();
-            bitmaps[4] = ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_4and1_img05)).getBitmap();
+            bitmaps[0] = ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_4and1_img01)).getBitmap();
+            bitmaps[1] = ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_4and1_img02)).getBitmap();
+            bitmaps[2] = ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_4and1_img03)).getBitmap();
+            bitmaps[3] = ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_4and1_img04)).getBitmap();
+            bitmaps[4] = ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_4and1_img05)).getBitmap();
 
             if (eqService.isEffectEnabled()) {
                 // The bars animate only while the effect is on and a song is playing. Each redraw
                 // picks new frames.
-                if (eqService.eqSongInfo.isPlaying) {
+                if (eqService.eqSongInfo.isPlaying()) {
                     // nextInt(5) yields 0 to 4, with one independent pick per bar, so several bars
                     // can show the same frame.
-                    remoteViews.setImageViewBitmap(Ids.vs1, bitmaps[random.nextInt(bitmaps.length)]);
-                    remoteViews.setImageViewBitmap(Ids.vs2, bitmaps[random.nextInt(bitmaps.length)]);
-                    remoteViews.setImageViewBitmap(Ids.vs3, bitmaps[random.nextInt(bitmaps.length)]);
+                    remoteViews.setImageViewBitmap(R.id.vs1, bitmaps[random.nextInt(bitmaps.length)]);
+                    remoteViews.setImageViewBitmap(R.id.vs2, bitmaps[random.nextInt(bitmaps.length)]);
+                    remoteViews.setImageViewBitmap(R.id.vs3, bitmaps[random.nextInt(bitmaps.length)]);
                 } else {
-                    remoteViews.setImageViewBitmap(Ids.vs1, bitmaps[0]);
-                    remoteViews.setImageViewBitmap(Ids.vs2, bitmaps[0]);
-                    remoteViews.setImageViewBitmap(Ids.vs3, bitmaps[0]);
+                    remoteViews.setImageViewBitmap(R.id.vs1, bitmaps[0]);
+                    remoteViews.setImageViewBitmap(R.id.vs2, bitmaps[0]);
+                    remoteViews.setImageViewBitmap(R.id.vs3, bitmaps[0]);
                 }
 
-                remoteViews.setImageViewBitmap(Ids.img_smallNotification_eqSwitch,
-                        ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_4and1_button01_on)).getBitmap());
-                remoteViews.setImageViewBitmap(Ids.eq_layout,
-                        ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_4and1_icon)).getBitmap());
+                remoteViews.setImageViewBitmap(R.id.img_smallNotification_eqSwitch,
+                        ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_4and1_button01_on)).getBitmap());
+                remoteViews.setImageViewBitmap(R.id.eq_layout,
+                        ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_4and1_icon)).getBitmap());
             } else {
-                remoteViews.setImageViewBitmap(Ids.vs1, bitmaps[0]);
-                remoteViews.setImageViewBitmap(Ids.vs2, bitmaps[0]);
-                remoteViews.setImageViewBitmap(Ids.vs3, bitmaps[0]);
-                remoteViews.setImageViewBitmap(Ids.img_smallNotification_eqSwitch,
-                        ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_4and1_button01_off)).getBitmap());
-                remoteViews.setImageViewBitmap(Ids.eq_layout,
-                        ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_4and1_icon_off)).getBitmap());
+                remoteViews.setImageViewBitmap(R.id.vs1, bitmaps[0]);
+                remoteViews.setImageViewBitmap(R.id.vs2, bitmaps[0]);
+                remoteViews.setImageViewBitmap(R.id.vs3, bitmaps[0]);
+                remoteViews.setImageViewBitmap(R.id.img_smallNotification_eqSwitch,
+                        ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_4and1_button01_off)).getBitmap());
+                remoteViews.setImageViewBitmap(R.id.eq_layout,
+                        ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_4and1_icon_off)).getBitmap());
             }
             setClickIntents(eqService, remoteViews);
             pushUpdate(eqService, widgetIdArr, remoteViews);
@@ -152,26 +149,26 @@ public class EQAppWidgetProvider extends AppWidgetProvider {
         // whole view state, so the images fall back to the layout until a later redraw.
         if (ServiceUtils.isServiceRunning(context))
         {
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), Layouts.appwidget);
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.appwidget);
             setClickIntents(context, remoteViews);
             pushUpdate(context, appWidgetIds, remoteViews);
         }else {
             // Without the service, the widget is drawn in its off state with resting bars.
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), Layouts.appwidget);
-            remoteViews.setImageViewBitmap(Ids.img_bg, ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_4_1_bg)).getBitmap());
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.appwidget);
+            remoteViews.setImageViewBitmap(R.id.img_bg, ((BitmapDrawable) SkinResources.getDrawable(context.getApplicationContext(), R.drawable.desktop_4_1_bg)).getBitmap());
             Random random = new Random();
-            bitmaps[0] = ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_4and1_img01)).getBitmap();
-            bitmaps[1] = ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_4and1_img02)).getBitmap();
-            bitmaps[2] = ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_4and1_img03)).getBitmap();
-            bitmaps[3] = ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_4and1_img04)).getBitmap();
-            bitmaps[4] = ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_4and1_img05)).getBitmap();
-            remoteViews.setImageViewBitmap(Ids.vs1, bitmaps[0]);
-            remoteViews.setImageViewBitmap(Ids.vs2, bitmaps[0]);
-            remoteViews.setImageViewBitmap(Ids.vs3, bitmaps[0]);
-            remoteViews.setImageViewBitmap(Ids.img_smallNotification_eqSwitch,
-                    ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_4and1_button01_off)).getBitmap());
-            remoteViews.setImageViewBitmap(Ids.eq_layout,
-                    ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_4and1_icon_off)).getBitmap());
+            bitmaps[0] = ((BitmapDrawable) SkinResources.getDrawable(context.getApplicationContext(), R.drawable.desktop_4and1_img01)).getBitmap();
+            bitmaps[1] = ((BitmapDrawable) SkinResources.getDrawable(context.getApplicationContext(), R.drawable.desktop_4and1_img02)).getBitmap();
+            bitmaps[2] = ((BitmapDrawable) SkinResources.getDrawable(context.getApplicationContext(), R.drawable.desktop_4and1_img03)).getBitmap();
+            bitmaps[3] = ((BitmapDrawable) SkinResources.getDrawable(context.getApplicationContext(), R.drawable.desktop_4and1_img04)).getBitmap();
+            bitmaps[4] = ((BitmapDrawable) SkinResources.getDrawable(context.getApplicationContext(), R.drawable.desktop_4and1_img05)).getBitmap();
+            remoteViews.setImageViewBitmap(R.id.vs1, bitmaps[0]);
+            remoteViews.setImageViewBitmap(R.id.vs2, bitmaps[0]);
+            remoteViews.setImageViewBitmap(R.id.vs3, bitmaps[0]);
+            remoteViews.setImageViewBitmap(R.id.img_smallNotification_eqSwitch,
+                    ((BitmapDrawable) SkinResources.getDrawable(context.getApplicationContext(), R.drawable.desktop_4and1_button01_off)).getBitmap());
+            remoteViews.setImageViewBitmap(R.id.eq_layout,
+                    ((BitmapDrawable) SkinResources.getDrawable(context.getApplicationContext(), R.drawable.desktop_4and1_icon_off)).getBitmap());
             setClickIntents(context, remoteViews);
             pushUpdate(context, appWidgetIds, remoteViews);
         }

@@ -8,16 +8,13 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.RemoteViews;
 
+import com.fenvaro.equalizer10.R;
 import com.fenvaro.equalizer10.service.EQService;
 
 import unnamed.PackageActions;
 import unnamed.FutureUtils;
-import unnamed.Drawables;
 import unnamed.ServiceUtils;
-import unnamed.Layouts;
-import unnamed.ResourceUtils;
-import unnamed.Logger2;
-import unnamed.Ids;
+import unnamed.SkinResources;
 
 /**
  * One-tile widget that holds only the effect switch. It follows the same flow as the larger
@@ -31,16 +28,16 @@ public class EqSwitchAppWidgetProvider extends AppWidgetProvider {
         ComponentName componentName = new ComponentName(context, EQService.class);
         // The enabled state is read once here, when the views are built, and handed to the toggle
         // intent.
-        Intent intent = FutureUtils.createToggleIntent(context, PackageActions.Companion.getInstance(context).isEnabled());
+        Intent intent = FutureUtils.createToggleIntent(context, PackageActions.getInstance(context).isEnabled());
         intent.setComponent(componentName);
 
         try {
-            views.setOnClickPendingIntent(Ids.img_smallNotification_eqSwitch,
-                    Logger2.createServicePendingIntent(context, intent));
+            views.setOnClickPendingIntent(R.id.img_smallNotification_eqSwitch,
+                    FutureUtils.createServicePendingIntent(context, intent));
 
             // Tapping the tile outside the switch opens the main screen. NEW_TASK is needed
             // because the start comes from a widget.
-            views.setOnClickPendingIntent(Ids.eq_switch_layout, FutureUtils.createActivityPendingIntent(context, FutureUtils.createMainIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+            views.setOnClickPendingIntent(R.id.eq_switch_layout, FutureUtils.createActivityPendingIntent(context, FutureUtils.mainIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -68,15 +65,15 @@ public class EqSwitchAppWidgetProvider extends AppWidgetProvider {
      * Nothing is caught here, so a failed drawable load or update reaches the caller.
      */
     public final void updateViews(EQService eqService, int[] widgetIdArr) {
-        RemoteViews remoteViews = new RemoteViews(eqService.getPackageName(), Layouts.eq_switch_appwidget);
+        RemoteViews remoteViews = new RemoteViews(eqService.getPackageName(), R.layout.eq_switch_appwidget);
 
-        remoteViews.setImageViewBitmap(Ids.imgBg, ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_1and1_bg)).getBitmap());
+        remoteViews.setImageViewBitmap(R.id.imgBg, ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_1and1_bg)).getBitmap());
         if (eqService.isEffectEnabled()) {
-            remoteViews.setImageViewBitmap(Ids.img_smallNotification_eqSwitch,
-                    ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_1and1_button01_on)).getBitmap());
+            remoteViews.setImageViewBitmap(R.id.img_smallNotification_eqSwitch,
+                    ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_1and1_button01_on)).getBitmap());
         } else {
-            remoteViews.setImageViewBitmap(Ids.img_smallNotification_eqSwitch,
-                    ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_1and1_button01_off)).getBitmap());
+            remoteViews.setImageViewBitmap(R.id.img_smallNotification_eqSwitch,
+                    ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_1and1_button01_off)).getBitmap());
         }
 
         setClickIntents(eqService, remoteViews);
@@ -109,14 +106,14 @@ public class EqSwitchAppWidgetProvider extends AppWidgetProvider {
         // With the service running, only the tap targets are set. The switch image comes from the
         // layout until a later redraw.
         if (ServiceUtils.isServiceRunning(context)) {
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), Layouts.eq_switch_appwidget);
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.eq_switch_appwidget);
             setClickIntents(context, remoteViews);
             pushUpdate(context, appWidgetIds, remoteViews);
         } else {
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), Layouts.eq_switch_appwidget);
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.eq_switch_appwidget);
 
-            remoteViews.setImageViewBitmap(Ids.imgBg, ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_1and1_bg)).getBitmap());
-            remoteViews.setImageViewBitmap(Ids.img_smallNotification_eqSwitch, ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_1and1_button01_off)).getBitmap());
+            remoteViews.setImageViewBitmap(R.id.imgBg, ((BitmapDrawable) SkinResources.getDrawable(context.getApplicationContext(), R.drawable.desktop_1and1_bg)).getBitmap());
+            remoteViews.setImageViewBitmap(R.id.img_smallNotification_eqSwitch, ((BitmapDrawable) SkinResources.getDrawable(context.getApplicationContext(), R.drawable.desktop_1and1_button01_off)).getBitmap());
 
             setClickIntents(context, remoteViews);
             pushUpdate(context, appWidgetIds, remoteViews);

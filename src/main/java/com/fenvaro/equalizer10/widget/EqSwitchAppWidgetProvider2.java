@@ -8,16 +8,13 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.RemoteViews;
 
+import com.fenvaro.equalizer10.R;
 import com.fenvaro.equalizer10.service.EQService;
 
 import unnamed.PackageActions;
 import unnamed.FutureUtils;
-import unnamed.Drawables;
 import unnamed.ServiceUtils;
-import unnamed.Layouts;
-import unnamed.ResourceUtils;
-import unnamed.Logger2;
-import unnamed.Ids;
+import unnamed.SkinResources;
 
 /**
  * One-tile switch widget with its own layout. Here the tile image also switches between an on and
@@ -31,17 +28,17 @@ public class EqSwitchAppWidgetProvider2 extends AppWidgetProvider {
         ComponentName componentName = new ComponentName(context, EQService.class);
         // The enabled state is read once here, when the views are built, and handed to the toggle
         // intent.
-        Intent intent = FutureUtils.createToggleIntent(context, PackageActions.Companion.getInstance(context).isEnabled());
+        Intent intent = FutureUtils.createToggleIntent(context, PackageActions.getInstance(context).isEnabled());
 
         intent.setComponent(componentName);
 
         try {
-            views.setOnClickPendingIntent(Ids.img_smallNotification_eqSwitch,
-                    Logger2.createServicePendingIntent(context, intent));
+            views.setOnClickPendingIntent(R.id.img_smallNotification_eqSwitch,
+                    FutureUtils.createServicePendingIntent(context, intent));
 
             // Tapping the tile opens the main screen. NEW_TASK is needed because the start comes
             // from a widget.
-            views.setOnClickPendingIntent(Ids.eq_switch_layout, FutureUtils.createActivityPendingIntent(context, FutureUtils.createMainIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
+            views.setOnClickPendingIntent(R.id.eq_switch_layout, FutureUtils.createActivityPendingIntent(context, FutureUtils.mainIntent(context).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -67,21 +64,21 @@ public class EqSwitchAppWidgetProvider2 extends AppWidgetProvider {
     }
 
     public final void updateViews(EQService eqService, int[] widgetIdArr) {
-        RemoteViews remoteViews = new RemoteViews(eqService.getPackageName(), Layouts.eq_switch_appwidget2);
+        RemoteViews remoteViews = new RemoteViews(eqService.getPackageName(), R.layout.eq_switch_appwidget2);
 
-        remoteViews.setImageViewBitmap(Ids.imgBg, ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_1and1_bg)).getBitmap());
+        remoteViews.setImageViewBitmap(R.id.imgBg, ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_1and1_bg)).getBitmap());
         // Both the switch image and the tile image follow the effect state, so the two always
         // change together.
         if (eqService.isEffectEnabled()) {
-            remoteViews.setImageViewBitmap(Ids.img_smallNotification_eqSwitch,
-                    ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_1and1_button01_on)).getBitmap());
-            remoteViews.setImageViewBitmap(Ids.eq_switch_layout,
-                    ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_1and1_icon)).getBitmap());
+            remoteViews.setImageViewBitmap(R.id.img_smallNotification_eqSwitch,
+                    ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_1and1_button01_on)).getBitmap());
+            remoteViews.setImageViewBitmap(R.id.eq_switch_layout,
+                    ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_1and1_icon)).getBitmap());
         } else {
-            remoteViews.setImageViewBitmap(Ids.img_smallNotification_eqSwitch,
-                    ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_1and1_button01_off)).getBitmap());
-            remoteViews.setImageViewBitmap(Ids.eq_switch_layout,
-                    ((BitmapDrawable) ResourceUtils.getDrawable(eqService.getApplicationContext(), Drawables.desktop_1and1_icon_off)).getBitmap());
+            remoteViews.setImageViewBitmap(R.id.img_smallNotification_eqSwitch,
+                    ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_1and1_button01_off)).getBitmap());
+            remoteViews.setImageViewBitmap(R.id.eq_switch_layout,
+                    ((BitmapDrawable) SkinResources.getDrawable(eqService.getApplicationContext(), R.drawable.desktop_1and1_icon_off)).getBitmap());
         }
 
         setClickIntents(eqService, remoteViews);
@@ -107,16 +104,16 @@ public class EqSwitchAppWidgetProvider2 extends AppWidgetProvider {
         // until a later redraw.
         if (ServiceUtils.isServiceRunning(context))
         {
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), Layouts.eq_switch_appwidget2);
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.eq_switch_appwidget2);
             setClickIntents(context, remoteViews);
             pushUpdate(context, appWidgetIds, remoteViews);
         }else{
             // Without the service, both the switch and the tile are drawn in the off state.
-            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), Layouts.eq_switch_appwidget2);
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.eq_switch_appwidget2);
 
-            remoteViews.setImageViewBitmap(Ids.imgBg, ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_1and1_bg)).getBitmap());
-            remoteViews.setImageViewBitmap(Ids.img_smallNotification_eqSwitch, ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_1and1_button01_off)).getBitmap());
-            remoteViews.setImageViewBitmap(Ids.eq_switch_layout, ((BitmapDrawable) ResourceUtils.getDrawable(context.getApplicationContext(), Drawables.desktop_1and1_icon_off)).getBitmap());
+            remoteViews.setImageViewBitmap(R.id.imgBg, ((BitmapDrawable) SkinResources.getDrawable(context.getApplicationContext(), R.drawable.desktop_1and1_bg)).getBitmap());
+            remoteViews.setImageViewBitmap(R.id.img_smallNotification_eqSwitch, ((BitmapDrawable) SkinResources.getDrawable(context.getApplicationContext(), R.drawable.desktop_1and1_button01_off)).getBitmap());
+            remoteViews.setImageViewBitmap(R.id.eq_switch_layout, ((BitmapDrawable) SkinResources.getDrawable(context.getApplicationContext(), R.drawable.desktop_1and1_icon_off)).getBitmap());
 
             setClickIntents(context, remoteViews);
             pushUpdate(context, appWidgetIds, remoteViews);

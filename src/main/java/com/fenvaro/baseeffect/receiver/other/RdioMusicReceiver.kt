@@ -1,0 +1,5 @@
+package com.fenvaro.baseeffect.receiver.other
+
+import unnamed.MusicPackageReceiver
+
+class RdioMusicReceiver : MusicPackageReceiver("com.rdio.android")

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.util.Log;
+
+/** The app's log. */
+public final class Logger2 {
+    private static final String TAG = "Equalizer";
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void i(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void record(Throwable throwable) {
+        Log.e(TAG, "caught", throwable);
+    }
+
+    public static void log(String message) {
+        Log.v(TAG, String.valueOf(message));
+    }
+
+    public static void logException(Throwable throwable) {
+        Log.e(TAG, "caught", throwable);
+    }
+
+    public static void report(Throwable throwable) {
+        Log.e(TAG, "caught", throwable);
+    }
+}
