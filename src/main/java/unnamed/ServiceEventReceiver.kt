@@ -73,8 +73,8 @@ class ServiceEventReceiver(val service: EQService, val kind: Int) : BroadcastRec
                     val initiative = intent.getBooleanExtra("initiative", true)
                     val intent = Intent(Intent("fenvaro_eq_ask_music_bind_eq_service")).also {
                         it.putExtra("component_pkg", context!!.packageName)
-                        // Reports the class of the receiving context, not of this receiver.
-                        it.putExtra("component_cls", context.javaClass.canonicalName)
+                        // Names the service the player is to bind, not this receiver.
+                        it.putExtra("component_cls", service.javaClass.canonicalName)
                         it.putExtra("bind", true)
                         it.putExtra("initiative", initiative)
                     }
