@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 
 suspend fun EQActivity.loadPresets() {
     val presets = decorViewHelper?.loadEqualizerPresets()
-    PresetChecks.verify(presets)
-    mPresetBands = presets
-    // presetLoadWork runs on the main thread, after mPresetBands has been assigned.
+    checkNotNull(presets)
+    presetBands = presets
+    // presetLoadWork runs on the main thread, after presetBands has been assigned.
     withContext(Dispatchers.Main) {
         presetLoadWork(this@loadPresets)
     }

@@ -35,7 +35,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
 
@@ -87,6 +86,7 @@ import unnamed.SecondaryDialog
 import unnamed.ServiceConnectionRegistry
 import unnamed.ServiceConnectionWrapper
 import unnamed.PackageActions
+import unnamed.PresetDatabase
 import unnamed.SettingsUtils
 import unnamed.SharedState
 import unnamed.ThemeHelper
@@ -173,7 +173,7 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
     var presetText: TextView? = null
     var presetList: ListView? = null
     var titleText: TextView? = null
-    var decorViewHelper: SoftwareKeyboardControllerCompat? = null
+    var decorViewHelper: PresetDatabase? = null
     var presetBands: List<EqPreset>? = null
     var isCustomPreset = false
     var audioManager: AudioManager? = null

@@ -17,6 +17,8 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import com.fenvaro.eqlibrary.activity.ForegroundPixelActivity;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,6 +140,16 @@ public class EQServiceTest {
         waitFor(() -> shadowOf(service).isStoppedBySelf());
         assertNull(notificationTitle(context));
         assertNull(service.eqAudioEffect.dynamicsProcessing);
+    }
+
+    @Test
+    public void foregroundPixelActivityMakesTheServiceRetryTheForegroundStart() throws Exception {
+        EQService service = start("Flat");
+        service.cancelNotification();
+        assertNull(notificationTitle(context));
+        ForegroundPixelActivity activity = Robolectric.buildActivity(ForegroundPixelActivity.class).setup().get();
+        assertTrue(activity.isFinishing());
+        waitFor(() -> "Flat".equals(notificationTitle(context)));
     }
 
     @Test
