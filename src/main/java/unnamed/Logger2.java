@@ -6,6 +6,13 @@ import android.util.Log;
 public final class Logger2 {
     private static final String TAG = "Equalizer";
 
+    private Logger2() {
+    }
+
+    public static void log(String message) {
+        Log.d(TAG, message);
+    }
+
     public static void debug(String message) {
         Log.d(TAG, message);
     }
@@ -16,10 +23,6 @@ public final class Logger2 {
 
     public static void record(Throwable throwable) {
         Log.e(TAG, "caught", throwable);
-    }
-
-    public static void log(String message) {
-        Log.v(TAG, String.valueOf(message));
     }
 
     public static void logException(Throwable throwable) {
