@@ -12,4 +12,24 @@ public final class Logger2 {
     public static void log(String message) {
         Log.d(TAG, message);
     }
+
+    public static void debug(String message) {
+        Log.d(TAG, message);
+    }
+
+    public static void i(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void record(Throwable throwable) {
+        Log.e(TAG, "caught", throwable);
+    }
+
+    public static void logException(Throwable throwable) {
+        Log.e(TAG, "caught", throwable);
+    }
+
+    public static void report(Throwable throwable) {
+        Log.e(TAG, "caught", throwable);
+    }
 }
