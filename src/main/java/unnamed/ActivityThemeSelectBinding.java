@@ -9,7 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
+
+import com.fenvaro.equalizer10.R;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -48,32 +51,32 @@ public final class ActivityThemeSelectBinding {
      * names the first missing view.
      */
     public static ActivityThemeSelectBinding bind(View view) {
-        int i = ResIds.abl;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewFinder.a(view, i);
+        int i = R.id.abl;
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
-            i = ResIds.ats_color_rv;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.a(view, i);
+            i = R.id.ats_color_rv;
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
                 // The root itself is used as both rootView and contentLayout; it is the same
                 // RelativeLayout object passed twice to the constructor.
                 RelativeLayout relativeLayout = (RelativeLayout) view;
-                i = ResIds.ats_skipTv;
-                TextView textView = (TextView) ViewFinder.a(view, i);
+                i = R.id.ats_skipTv;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = ResIds.ats_start_tv;
-                    TextView textView2 = (TextView) ViewFinder.a(view, i);
+                    i = R.id.ats_start_tv;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
-                        i = ResIds.ats_themeTitleTv;
-                        TextView textView3 = (TextView) ViewFinder.a(view, i);
+                        i = R.id.ats_themeTitleTv;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
-                            i = ResIds.ats_theme_vp;
-                            ViewPager viewPager = (ViewPager) ViewFinder.a(view, i);
+                            i = R.id.ats_theme_vp;
+                            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, i);
                             if (viewPager != null) {
-                                i = ResIds.fl_banner_layout;
-                                FrameLayout frameLayout = (FrameLayout) ViewFinder.a(view, i);
+                                i = R.id.fl_banner_layout;
+                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                 if (frameLayout != null) {
-                                    i = ResIds.toolbar;
-                                    Toolbar toolbar = (Toolbar) ViewFinder.a(view, i);
+                                    i = R.id.toolbar;
+                                    Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(view, i);
                                     if (toolbar != null) {
                                         return new ActivityThemeSelectBinding(relativeLayout, appBarLayout, recyclerView, relativeLayout, textView, textView2, textView3, viewPager, frameLayout, toolbar);
                                     }
@@ -94,7 +97,7 @@ public final class ActivityThemeSelectBinding {
      * for bind. If z is true, viewGroup must not be null or addView throws.
      */
     public static ActivityThemeSelectBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(ResLayouts.activity_theme_select, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.activity_theme_select, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

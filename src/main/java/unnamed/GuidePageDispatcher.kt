@@ -63,7 +63,7 @@ class PageCallbackDispatcher : ViewPager2.OnPageChangeCallback() {
 /**
  * Keeps the guide's button, dot indicator and title in step with the selected page.
  */
-class GuidePageCallback(private val guide: GuideActivity) : ViewPager2.OnPageChangeCallback() {
+class GuidePageDispatcher(private val guide: GuideActivity) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -72,14 +72,14 @@ class GuidePageCallback(private val guide: GuideActivity) : ViewPager2.OnPageCha
 
         // Page 3 turns the button into the underlined start button
         if (position == 3) {
-            (guide.binding.nextButton as Button).text = guide.getString(R.string.fenvaro_start)
-            (guide.binding.nextButton as Button).setTextColor(ContextCompat.getColor(guide, R.color.guide_btn_start))
-            val button: TextView = guide.binding.nextButton as Button
+            (guide.binding.btnNext as Button).text = guide.getString(R.string.fenvaro_start)
+            (guide.binding.btnNext as Button).setTextColor(ContextCompat.getColor(guide, R.color.guide_btn_start))
+            val button: TextView = guide.binding.btnNext as Button
             button.paintFlags = button.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         } else {
-            (guide.binding.nextButton as Button).text = guide.getString(R.string.fenvaro_next)
-            (guide.binding.nextButton as Button).setTextColor(ContextCompat.getColor(guide, R.color.guide_btn_next))
-            val button: TextView = guide.binding.nextButton as Button
+            (guide.binding.btnNext as Button).text = guide.getString(R.string.fenvaro_next)
+            (guide.binding.btnNext as Button).setTextColor(ContextCompat.getColor(guide, R.color.guide_btn_next))
+            val button: TextView = guide.binding.btnNext as Button
             // Setting the underline bit with "or" and clearing it with "and inv" leaves all other
             // paint flags untouched.
             button.paintFlags = button.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
@@ -93,11 +93,11 @@ class GuidePageCallback(private val guide: GuideActivity) : ViewPager2.OnPageCha
             if (index == position) {
                 drawable.shape = GradientDrawable.RECTANGLE
                 drawable.cornerRadius = guide.dpToPx(10).toFloat()
-                GuideActivity.animateViewSize(view, guide.dpToPx(16), guide.dpToPx(6))
+                GuideActivity.animateSize(view, guide.dpToPx(16), guide.dpToPx(6))
                 drawable.setColor(ContextCompat.getColor(guide, R.color.dot_active))
             } else {
                 drawable.shape = GradientDrawable.OVAL
-                GuideActivity.animateViewSize(view, guide.dpToPx(6), guide.dpToPx(6))
+                GuideActivity.animateSize(view, guide.dpToPx(6), guide.dpToPx(6))
                 drawable.setColor(ContextCompat.getColor(guide, R.color.dot_inactive))
             }
         }

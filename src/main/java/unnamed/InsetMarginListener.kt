@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
 import com.fenvaro.equalizer10.ProPromptActivity
 
@@ -11,24 +13,24 @@ import com.fenvaro.equalizer10.ProPromptActivity
 class InsetMarginListener(
     private val activity: ProPromptActivity,
     private val edge: Int,
-) : ns2 {
+) : OnApplyWindowInsetsListener {
     /**
      * The margin is overwritten, not added to, so repeated inset dispatches do not stack. The view
      * must sit in a ConstraintLayout, or the cast fails.
      */
     override fun onApplyWindowInsets(
         view: View,
-        windowInsets: fl4,
-    ): fl4 {
+        windowInsets: WindowInsetsCompat,
+    ): WindowInsetsCompat {
         when (edge) {
             0 -> {
                 (view.layoutParams as ConstraintLayout.LayoutParams).bottomMargin =
-                    windowInsets.a.f(2).d + (16 * activity.resources.displayMetrics.density).toInt()
+                    windowInsets.getInsets(2).bottom + (16 * activity.resources.displayMetrics.density).toInt()
                 return windowInsets
             }
             else -> {
                 (view.layoutParams as ConstraintLayout.LayoutParams).topMargin =
-                    windowInsets.a.f(7).b + (16 * activity.resources.displayMetrics.density).toInt()
+                    windowInsets.getInsets(7).top + (16 * activity.resources.displayMetrics.density).toInt()
                 return windowInsets
             }
         }

@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,21 +58,21 @@ public abstract class MarqueeSettingsBaseActivity extends BaseActivity {
         // responsible for any inset padding.
         StatusBarHelper.setDecorFitsSystemWindows(window, false);
         View decorView = window.getDecorView();
-        KeyboardController keyboardController = new KeyboardController(decorView);
+        SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(decorView);
         int sdkInt = Build.VERSION.SDK_INT;
         InsetsController insetsController;
         // The insets controller is chosen by API level: 30 and up wraps the platform controller,
         // and 26–29 and older each get their own implementation. All three share the keyboard
         // controller built just above.
         if (sdkInt >= 30) {
-            InsetsControllerApi30 controllerApi30 = new InsetsControllerApi30(window.getInsetsController(), keyboardController);
+            ApiInsetsController30 controllerApi30 = new ApiInsetsController30(window.getInsetsController(), keyboardController);
             insetsController = controllerApi30;
             // The API 30 controller also needs the window, which is assigned after construction.
             controllerApi30.window = window;
         } else if (sdkInt >= 26) {
-            insetsController = new InsetsControllerApi26(window, keyboardController);
+            insetsController = new ApiInsetsController(window, keyboardController);
         } else {
-            insetsController = new InsetsControllerApi20(window, keyboardController);
+            insetsController = new InsetsHelperLegacy(window, keyboardController);
         }
         // Both bars are set to non-light appearance, so bar icons are meant to sit over dark
         // content.
@@ -102,17 +103,17 @@ public abstract class MarqueeSettingsBaseActivity extends BaseActivity {
             secondWindow.getDecorView().setSystemUiVisibility(1792);
         }
         View secondDecorView = secondWindow.getDecorView();
-        KeyboardController secondKeyboardController = new KeyboardController(secondDecorView);
+        SoftwareKeyboardControllerCompat secondKeyboardController = new SoftwareKeyboardControllerCompat(secondDecorView);
         int secondSdkInt = Build.VERSION.SDK_INT;
         InsetsController secondInsetsController;
         if (secondSdkInt >= 30) {
-            InsetsControllerApi30 controllerApi30 = new InsetsControllerApi30(secondWindow.getInsetsController(), secondKeyboardController);
+            ApiInsetsController30 controllerApi30 = new ApiInsetsController30(secondWindow.getInsetsController(), secondKeyboardController);
             secondInsetsController = controllerApi30;
             controllerApi30.window = secondWindow;
         } else if (secondSdkInt >= 26) {
-            secondInsetsController = new InsetsControllerApi26(secondWindow, secondKeyboardController);
+            secondInsetsController = new ApiInsetsController(secondWindow, secondKeyboardController);
         } else {
-            secondInsetsController = new InsetsControllerApi20(secondWindow, secondKeyboardController);
+            secondInsetsController = new InsetsHelperLegacy(secondWindow, secondKeyboardController);
         }
         secondInsetsController.setLightStatusBars(false);
         secondInsetsController.setLightNavigationBars(false);

@@ -1,9 +1,19 @@
 package unnamed;
 
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
 /**
  * A holder with one role per kind. Kind 4 describes the preset database and the band mode: tenBand
  * (Boolean) says whether ten bands are used, and the table and column names say where the presets
- * of each band mode are kept.
+ * of each band mode are kept. The first-run guide keeps the views of its layout (activity_guide)
+ * in the view fields.
  */
 public final class PresetValues {
     public final int kind;
@@ -16,6 +26,15 @@ public final class PresetValues {
     public Object nameColumn;
     public Object tenBandColumns;
     public Object fiveBandColumns;
+
+    public Button btnNext;
+    public LinearLayout dotsContainer;
+    public FrameLayout flBigBanner;
+    public ConstraintLayout root;
+    public TextView tvTitle;
+    public View viMask;
+    public View viMask2;
+    public ViewPager2 viewPager2;
 
     public PresetValues() {
         this(0);

@@ -1,15 +1,11 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.graphics.Rect;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,9 +16,14 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.util.Preconditions;
+import com.fenvaro.equalizer10.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public class ThemeSelectFragment extends Fragment {
 
@@ -42,7 +43,7 @@ public class ThemeSelectFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = this.context;
-        Intrinsics.g(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int screenWidth;
         if (Build.VERSION.SDK_INT >= 30) {
             WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
@@ -50,9 +51,9 @@ public class ThemeSelectFragment extends Fragment {
                 screenWidth = 0;
             } else {
                 WindowMetrics currentWindowMetrics = windowManager.getCurrentWindowMetrics();
-                Intrinsics.f(currentWindowMetrics, "getCurrentWindowMetrics(...)");
+                Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getCurrentWindowMetrics(...)");
                 Rect bounds = currentWindowMetrics.getBounds();
-                Intrinsics.f(bounds, "getBounds(...)");
+                Intrinsics.checkNotNullExpressionValue(bounds, "getBounds(...)");
                 screenWidth = bounds.right;
             }
         } else {
@@ -83,9 +84,9 @@ public class ThemeSelectFragment extends Fragment {
                 screenHeight = 0;
             } else {
                 WindowMetrics currentWindowMetrics = windowManager.getCurrentWindowMetrics();
-                Intrinsics.f(currentWindowMetrics, "getCurrentWindowMetrics(...)");
+                Intrinsics.checkNotNullExpressionValue(currentWindowMetrics, "getCurrentWindowMetrics(...)");
                 Rect bounds = currentWindowMetrics.getBounds();
-                Intrinsics.f(bounds, "getBounds(...)");
+                Intrinsics.checkNotNullExpressionValue(bounds, "getBounds(...)");
                 screenHeight = bounds.bottom;
             }
         } else {
@@ -109,9 +110,9 @@ public class ThemeSelectFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflatedView = inflater.inflate(LayoutRes.fragment_theme_select, container, false);
-        int ftsPreviewIv = ViewIds.ftsPreviewIv;
-        ImageView imageView = (ImageView) ViewFinder.findView(ftsPreviewIv, inflatedView);
+        View inflatedView = inflater.inflate(R.layout.fragment_theme_select, container, false);
+        int ftsPreviewIv = R.id.fts_preview_iv;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflatedView, ftsPreviewIv);
         if (imageView == null) {
             String resourceName = inflatedView.getResources().getResourceName(ftsPreviewIv);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -121,34 +122,11 @@ public class ThemeSelectFragment extends Fragment {
         if (getArguments() != null) {
             themeNumber = getArguments().getInt("theme_select_number");
             Context context = this.context;
-            Checks.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ImageRequestManager requestManager = com.bumptech.glide.a.b(context).f.f(context);
-            Integer preview = Themes.PREVIEWS[themeNumber];
-            ImageRequestBuilder builder = new ImageRequestBuilder(requestManager.imageLoader, requestManager, Drawable.class, requestManager.context);
-            ImageRequestBuilder loadBuilder = builder.load(preview);
-            Context builderContext = builder.context;
-            String packageName = builderContext.getPackageName();
-            ConcurrentHashMap cache = VersionSignatures.CACHE;
-            // Signature built from the app version code (cached per package) and the night-mode bits
-            CacheKey key = (CacheKey) cache.get(packageName);
-            if (key == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = builderContext.getPackageManager().getPackageInfo(builderContext.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("AppVersionSignature", "Cannot resolve info for" + builderContext.getPackageName(), e);
-                    packageInfo = null;
-                }
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                key = new StringKey(version);
-                CacheKey existing = (CacheKey) cache.putIfAbsent(packageName, key);
-                if (existing != null) {
-                    key = existing;
-                }
-            }
-            int nightMode = builderContext.getResources().getConfiguration().uiMode & 0x30;
-            ResourceSignature signature = new ResourceSignature(nightMode, key);
-            ((ImageRequestBuilder) loadBuilder.apply((ImageOptions) new ImageOptions().signature(signature)).resize(previewWidth, previewHeight)).into(previewImage);
+            Preconditions.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            RequestManager requestManager = Glide.with(context);
+            Integer preview = ThemeColors.PREVIEWS[themeNumber];
+            // Loading a resource id keys the cache by the app version code and the night-mode bits
+            requestManager.load(preview).override(previewWidth, previewHeight).into(previewImage);
         }
         return root;
     }

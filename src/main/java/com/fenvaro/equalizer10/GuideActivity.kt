@@ -14,6 +14,10 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import com.fenvaro.equalizer10.theme.ThemeSelectActivity
 import unnamed.AdsHelperProvider
@@ -24,7 +28,6 @@ import unnamed.BannerAd
 import unnamed.BannerAdAdapter
 import unnamed.BannerHierarchyListener
 import unnamed.CallbackDispatcher
-import unnamed.ColorCompat
 import unnamed.FenvaroBaseActivity
 import unnamed.DensityUtils
 import unnamed.EdgeToEdgeUtils
@@ -36,8 +39,6 @@ import unnamed.ObjectWrapper
 import unnamed.PresetValues
 import unnamed.SizeUpdateListener
 import unnamed.ThemeHelper
-import unnamed.ViewFinder
-import unnamed.ViewInsetsHelper
 
 /**
  * 引导页
@@ -51,10 +52,10 @@ class GuideActivity : FenvaroBaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme and bar appearance are applied before super.onCreate.
-        ThemeHelper.applyTo(this)
+        ThemeHelper.applyTheme(this)
         // System bar appearance
         val statusBarWindow = window
-        val statusBarDecor = ObjectWrapper(window.decorView)
+        val statusBarDecor = SoftwareKeyboardControllerCompat(window.decorView)
         // Controllers are chosen by API level: 30 and above, 26 to 29, and a legacy helper below
         // 26.
         val statusBarController: InsetsController = if (Build.VERSION.SDK_INT >= 30) {
@@ -69,7 +70,7 @@ class GuideActivity : FenvaroBaseActivity(), View.OnClickListener {
         // Passing false asks for light icons on the bars, not dark ones.
         statusBarController.setLightStatusBars(false)
         val navigationBarWindow = window
-        val navigationBarDecor = ObjectWrapper(window.decorView)
+        val navigationBarDecor = SoftwareKeyboardControllerCompat(window.decorView)
         val navigationBarController: InsetsController = if (Build.VERSION.SDK_INT >= 30) {
             ApiInsetsController30(navigationBarWindow.insetsController, navigationBarDecor).also {
                 it.window = navigationBarWindow
@@ -81,7 +82,8 @@ class GuideActivity : FenvaroBaseActivity(), View.OnClickListener {
         }
         navigationBarController.setLightNavigationBars(false)
         if (Build.VERSION.SDK_INT >= 29) {
-            EdgeToEdgeUtils.adjustWindow(window)
+            EdgeToEdgeUtils.disableStatusBarContrast(window)
+            EdgeToEdgeUtils.disableNavigationBarContrast(window)
         }
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_guide, null, false)
@@ -89,26 +91,26 @@ class GuideActivity : FenvaroBaseActivity(), View.OnClickListener {
         // found. The root must be a ConstraintLayout or the cast throws.
         binding = run {
             var missingId = R.id.btn_next
-            val btnNext = ViewFinder.findChildViewById<Button>(missingId, view)
+            val btnNext = ViewBindings.findChildViewById<Button>(view, missingId)
             if (btnNext != null) {
                 missingId = R.id.dotsContainer
-                val dotsContainer = ViewFinder.findChildViewById<LinearLayout>(missingId, view)
+                val dotsContainer = ViewBindings.findChildViewById<LinearLayout>(view, missingId)
                 if (dotsContainer != null) {
                     missingId = R.id.fl_big_banner
-                    val flBigBanner = ViewFinder.findChildViewById<FrameLayout>(missingId, view)
+                    val flBigBanner = ViewBindings.findChildViewById<FrameLayout>(view, missingId)
                     if (flBigBanner != null) {
                         val root = view as ConstraintLayout
                         missingId = R.id.tv_title
-                        val tvTitle = ViewFinder.findChildViewById<TextView>(missingId, view)
+                        val tvTitle = ViewBindings.findChildViewById<TextView>(view, missingId)
                         if (tvTitle != null) {
                             missingId = R.id.vi_mask
-                            val viMask = ViewFinder.findChildViewById<View>(missingId, view)
+                            val viMask = ViewBindings.findChildViewById<View>(view, missingId)
                             if (viMask != null) {
                                 missingId = R.id.vi_mask2
-                                val viMask2 = ViewFinder.findChildViewById<View>(missingId, view)
+                                val viMask2 = ViewBindings.findChildViewById<View>(view, missingId)
                                 if (viMask2 != null) {
                                     missingId = R.id.viewPager2
-                                    val viewPager2 = ViewFinder.findChildViewById<ViewPager2>(missingId, view)
+                                    val viewPager2 = ViewBindings.findChildViewById<ViewPager2>(view, missingId)
                                     if (viewPager2 != null) {
                                         return@run PresetValues().apply {
                                             this.btnNext = btnNext
@@ -131,7 +133,7 @@ class GuideActivity : FenvaroBaseActivity(), View.OnClickListener {
         }
         setContentView(binding.root)
 
-        ViewInsetsHelper.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(20, this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, CallbackDispatcher(20, this))
         // 初始引导页适配器
         binding.viewPager2.adapter = GuidePagerAdapter()
         // dispatcher
@@ -148,7 +150,7 @@ class GuideActivity : FenvaroBaseActivity(), View.OnClickListener {
                 // At density 2.75, dpToPx(6) gives 16 px, because 16.5 is truncated.
                 gradientDrawable.setSize(dpToPx(6), dpToPx(6))
                 gradientDrawable.setColor(
-                    ColorCompat.getColor(
+                    ContextCompat.getColor(
                         this@GuideActivity,
                         if (i == 0) R.color.dot_active else R.color.dot_inactive
                     )

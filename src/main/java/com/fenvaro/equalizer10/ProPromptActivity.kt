@@ -2,6 +2,8 @@ package com.fenvaro.equalizer10
 
 import android.os.Build
 import android.os.Bundle
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.core.view.ViewCompat
 import com.fenvaro.equalizer10.databinding.ActivityProPromptBinding
 import unnamed.ApiInsetsController
 import unnamed.ApiInsetsController30
@@ -12,8 +14,6 @@ import unnamed.InsetsController
 import unnamed.InsetsHelperLegacy
 import unnamed.PromptClickListener
 import unnamed.ThemeHelper
-import unnamed.ViewInsets
-import unnamed.WindowHelper
 import unnamed.initializeCoroutineUtils
 
 class ProPromptActivity : BaseActivity() {
@@ -31,7 +31,7 @@ class ProPromptActivity : BaseActivity() {
 
         val statusWindow = window
         val statusDecorView = window.decorView
-        val statusViewInsets = ViewInsets(statusDecorView)
+        val statusViewInsets = SoftwareKeyboardControllerCompat(statusDecorView)
         val sdkInt = Build.VERSION.SDK_INT
         val statusController: InsetsController
         // Picks the insets controller by API level: the platform controller from 30,
@@ -50,7 +50,7 @@ class ProPromptActivity : BaseActivity() {
         // Same controller selection, built again for the navigation bar.
         val navigationWindow = window
         val navigationDecorView = window.decorView
-        val navigationViewInsets = ViewInsets(navigationDecorView)
+        val navigationViewInsets = SoftwareKeyboardControllerCompat(navigationDecorView)
         val sdkInt1 = Build.VERSION.SDK_INT
         val navigationController: InsetsController
         if (sdkInt1 >= 30) {
@@ -64,8 +64,8 @@ class ProPromptActivity : BaseActivity() {
         navigationController.setLightNavigationBars(false)
 
         if (Build.VERSION.SDK_INT >= 29) {
-            WindowHelper.configureStatusBar(window)
-            WindowHelper.configureNavigationBar(window)
+            EdgeToEdgeUtils.disableStatusBarContrast(window)
+            EdgeToEdgeUtils.disableNavigationBarContrast(window)
         }
 
         super.onCreate(savedInstanceState)
@@ -73,9 +73,9 @@ class ProPromptActivity : BaseActivity() {
         setContentView(binding.root)
         // btn and btnClose are told apart by index 0 and 1, the same indices their click listeners
         // use below.
-        EdgeToEdgeUtils.setInsetsListener(binding.btn, InsetMarginListener(this, 0))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.btn, InsetMarginListener(this, 0))
 
-        EdgeToEdgeUtils.setInsetsListener(binding.btnClose, InsetMarginListener(this, 1))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.btnClose, InsetMarginListener(this, 1))
 
         // 2.99 is passed as the format argument of the price string.
         binding.tvPrice.text = resources.getString(R.string.permanent_purchase_price,2.99)

@@ -20,6 +20,9 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.viewbinding.ViewBindings
 
 import com.fenvaro.equalizer10.theme.ThemeSelectActivity
 import com.fenvaro.marquee.MarqueeSmallCircleView
@@ -37,11 +40,10 @@ import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView
 import skin.support.widget.SkinCompatCheckBox
 
 import unnamed.AdsHelperProvider
-import unnamed.ApiInsetsController26
+import unnamed.ApiInsetsController
 import unnamed.ApiInsetsController30
 import unnamed.AppUtils
 import unnamed.BackPressedHandler
-import unnamed.ColorCompat
 import unnamed.ConsentComponent
 import unnamed.ConsentExecutor
 import unnamed.ConsentForm
@@ -50,7 +52,6 @@ import unnamed.ConsentInfo
 import unnamed.ConsentRequestTask
 import unnamed.ConsentResultRunnable
 import unnamed.FenvaroBaseActivity
-import unnamed.DecorViewController
 import unnamed.DeviceSettings
 import unnamed.DispatchingReceiver
 import unnamed.EdgeToEdgeUtils
@@ -73,7 +74,6 @@ import unnamed.SettingsBinding
 import unnamed.SettingsUtils
 import unnamed.ThemeHelper
 import unnamed.UiModeConfig
-import unnamed.ViewFinder
 
 class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
 
@@ -100,8 +100,8 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
         // Status and navigation bar setup for edge-to-edge runs only on API 29 and above; older
         // versions keep the default bars.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-            EdgeToEdgeUtils.setupStatusBar(window)
-            EdgeToEdgeUtils.setupNavigationBar(window)
+            EdgeToEdgeUtils.disableStatusBarContrast(window)
+            EdgeToEdgeUtils.disableNavigationBarContrast(window)
 
         }
         super.onCreate(savedInstanceState)
@@ -112,7 +112,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
 
         // Every view of the layout is required; a missing one fails with its resource name
         fun requireChild(id: Int): View =
-            ViewFinder.findChildViewById(id, view)
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
@@ -240,7 +240,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
             }
         }
         // Picks the gift icon colour from the status bar appearance
-        val decorViewController = DecorViewController(window.decorView)
+        val decorViewController = SoftwareKeyboardControllerCompat(window.decorView)
         // The insets implementation is picked by API level: 30 and up, 26 to 29, and a legacy
         // helper below 26.
         val insetsController: InsetsController =
@@ -249,7 +249,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
                     it.window = window
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ApiInsetsController26(window, decorViewController)
+                ApiInsetsController(window, decorViewController)
             } else {
                 InsetsHelperLegacy(window, decorViewController)
             }
@@ -257,7 +257,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
         // A light status bar gets a black gift icon and a dark one gets white, to keep the icon
         // readable.
         giftBadgeView?.setGiftColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 this,
                 if (isLight) {
                     android.R.color.black

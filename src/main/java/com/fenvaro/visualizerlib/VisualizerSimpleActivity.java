@@ -21,6 +21,11 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,14 +41,11 @@ import unnamed.ApiInsetsController;
 import unnamed.ApiInsetsController30;
 import unnamed.BaseActivity;
 import unnamed.ContextHelper;
-import unnamed.DecorViewWrapper;
 import unnamed.DeviceSettings;
 import unnamed.DrawConstants;
 import unnamed.EdgeToEdgeUtils;
-import unnamed.InsetValues;
 import unnamed.InsetsController;
 import unnamed.InsetsHelperLegacy;
-import unnamed.InsetsListener;
 import unnamed.JsonTokenName;
 import unnamed.PermissionHelper;
 import unnamed.PermissionUtils;
@@ -51,13 +53,11 @@ import unnamed.PopupDialog;
 import unnamed.PopupItem;
 import unnamed.StartupHelper;
 import unnamed.ThemeHelper;
-import unnamed.ViewInsetsHelper;
 import unnamed.Visualizer;
 import unnamed.VisualizerCallbacks;
 import unnamed.VisualizerControls;
 import unnamed.VisualizerManager;
 import unnamed.VisualizerService;
-import unnamed.WindowInsetsWrapper;
 
 public final class VisualizerSimpleActivity extends BaseActivity implements VisualizerControls, Handler.Callback, VisualizerCallbacks, View.OnClickListener {
     /**
@@ -103,7 +103,7 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
         // The theme and window bar styling are applied before super.onCreate.
         ThemeHelper.applyTheme(this);
         Window window = getWindow();
-        DecorViewWrapper decorViewWrapper = new DecorViewWrapper(getWindow().getDecorView());
+        SoftwareKeyboardControllerCompat decorViewWrapper = new SoftwareKeyboardControllerCompat(getWindow().getDecorView());
         InsetsController insetsController;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ApiInsetsController30 controller30 = new ApiInsetsController30(window.getInsetsController(), decorViewWrapper);
@@ -116,7 +116,7 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
         }
         insetsController.setLightStatusBars(false);
         window = getWindow();
-        decorViewWrapper = new DecorViewWrapper(getWindow().getDecorView());
+        decorViewWrapper = new SoftwareKeyboardControllerCompat(getWindow().getDecorView());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             ApiInsetsController30 controller30 = new ApiInsetsController30(window.getInsetsController(), decorViewWrapper);
             insetsController = controller30;
@@ -128,7 +128,8 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
         }
         insetsController.setLightNavigationBars(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            EdgeToEdgeUtils.configure(getWindow());
+            EdgeToEdgeUtils.disableStatusBarContrast(getWindow());
+            EdgeToEdgeUtils.disableNavigationBarContrast(getWindow());
         }
         // Passing null means no saved state is ever restored. This pairs with onSaveInstanceState
         // clearing the bundle, so the visualizer is always rebuilt from
@@ -201,11 +202,11 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
         // to the same base instead of growing the margin each time. For example, with a 16 px
         // margin and a 24 px status bar, the top margin becomes 40 px on every pass.
         final int topMargin = margin;
-        ViewInsetsHelper.applyInsetsListener(findViewById(R.id.asv_activity_root), new InsetsListener() {
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.asv_activity_root), new OnApplyWindowInsetsListener() {
             @Override
-            public WindowInsetsWrapper onApplyWindowInsets(View v, WindowInsetsWrapper insets) {
+            public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 // system bars and display cutout
-                InsetValues systemInsets = insets.impl.getInsets(135);
+                Insets systemInsets = insets.getInsets(135);
                 if (visualizerMenu.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                     ViewGroup.MarginLayoutParams materiaLayoutParams = (ViewGroup.MarginLayoutParams) visualizerMenu.getLayoutParams();
                     materiaLayoutParams.setMargins(

@@ -13,12 +13,12 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,17 +26,16 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fenvaro.equalizer10.EQActivity;
 import com.fenvaro.equalizer10.ProPromptActivity;
-import com.fenvaro.equalizer10.service.EQService;
+import com.fenvaro.equalizer10.R;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
-import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.ArrayList;
 
 import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView;
 
 import unnamed.AdsHelperCompanion;
+import unnamed.ActivityThemeSelectBinding;
 import unnamed.AdsHelperProvider;
-import unnamed.AnimRes;
 import unnamed.ApiInsetsController;
 import unnamed.ApiInsetsController30;
 import unnamed.AppUtils;
@@ -47,26 +46,18 @@ import unnamed.ColorAdapter;
 import unnamed.ColorItem;
 import unnamed.ColorScrollRunnable;
 import unnamed.DelayedRunnable;
-import unnamed.DrawableRes;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.FutureUtils;
-import unnamed.IdRes;
 import unnamed.InsetsController;
 import unnamed.InsetsHelperLegacy;
 import unnamed.ItemsUpdateListener;
-import unnamed.LayoutRes;
-import unnamed.MenuRes;
 import unnamed.PackageUtils;
 import unnamed.PageChangeListener;
-import unnamed.PresetValues;
 import unnamed.SettingsUtils;
-import unnamed.SoftKeyboardController;
-import unnamed.StringRes;
 import unnamed.ThemeColors;
 import unnamed.ThemeHelper;
 import unnamed.ThemePagerAdapter;
 import unnamed.ThemeStorage;
-import unnamed.ViewFinder;
 
 /**
  * Theme picker with two modes, chosen by the "first_install" preference. On first run it shows
@@ -75,7 +66,7 @@ import unnamed.ViewFinder;
  */
 public class ThemeSelectActivity extends BaseActivity implements View.OnClickListener, ItemsUpdateListener {
     public Toolbar toolbar;
-    public PresetValues viewHolder;
+    public ActivityThemeSelectBinding viewHolder;
     public TextView skipTv, startTv, themeTitleTv;
     public ViewPager themeViewPager;
     public RelativeLayout rootLayout;
@@ -105,12 +96,12 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
         // any view is inflated.
         ThemeHelper.applyTheme(this);
         if (Build.VERSION.SDK_INT >= 29) {
-            EdgeToEdgeUtils.setDisplayCutoutMode(getWindow());
-            EdgeToEdgeUtils.setNavigationBarColor(getWindow());
+            EdgeToEdgeUtils.disableStatusBarContrast(getWindow());
+            EdgeToEdgeUtils.disableNavigationBarContrast(getWindow());
         }
         // Dark status bar icons off
         Window window = getWindow();
-        SoftKeyboardController keyboardController = new SoftKeyboardController(getWindow().getDecorView());
+        SoftwareKeyboardControllerCompat keyboardController = new SoftwareKeyboardControllerCompat(getWindow().getDecorView());
         int sdkInt = Build.VERSION.SDK_INT;
         InsetsController statusBarController;
         // Picks an insets controller by API level: 30+ wraps the window's own
@@ -126,7 +117,7 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
         statusBarController.setLightStatusBars(false);
         // Dark navigation bar icons off
         Window navWindow = getWindow();
-        SoftKeyboardController navKeyboardController = new SoftKeyboardController(getWindow().getDecorView());
+        SoftwareKeyboardControllerCompat navKeyboardController = new SoftwareKeyboardControllerCompat(getWindow().getDecorView());
         int navSdkInt = Build.VERSION.SDK_INT;
         InsetsController navBarController;
         if (navSdkInt >= 30) {
@@ -144,75 +135,23 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
         if (savedInstanceState != null) {
             savedColorPosition = savedInstanceState.getInt("key_color_position", -1);
         }
-        View root = getLayoutInflater().inflate(LayoutRes.activity_theme_select, null, false);
-        PresetValues viewHolder = null;
-        RelativeLayout layout = null;
-        // missingId always holds the last ID looked up, so the exception below names the first
-        // view that was not found.
-        int missingId = IdRes.abl;
-        if ((AppBarLayout) ViewFinder.findChildViewById(missingId, root) != null) {
-            missingId = IdRes.ats_color_rv;
-            RecyclerView rv = (RecyclerView) ViewFinder.findChildViewById(missingId, root);
-            if (rv != null) {
-                // The inflated root itself is cast, so the layout's top element must be a
-                // RelativeLayout.
-                layout = (RelativeLayout) root;
-                missingId = IdRes.ats_skipTv;
-                TextView skip = (TextView) ViewFinder.findChildViewById(missingId, root);
-                if (skip != null) {
-                    missingId = IdRes.ats_start_tv;
-                    TextView start = (TextView) ViewFinder.findChildViewById(missingId, root);
-                    if (start != null) {
-                        missingId = IdRes.ats_themeTitleTv;
-                        TextView title = (TextView) ViewFinder.findChildViewById(missingId, root);
-                        if (title != null) {
-                            missingId = IdRes.ats_theme_vp;
-                            ViewPager pager = (ViewPager) ViewFinder.findChildViewById(missingId, root);
-                            if (pager != null) {
-                                missingId = IdRes.fl_banner_layout;
-                                FrameLayout bannerFrame = (FrameLayout) ViewFinder.findChildViewById(missingId, root);
-                                if (bannerFrame != null) {
-                                    missingId = IdRes.toolbar;
-                                    Toolbar bar = (Toolbar) ViewFinder.findChildViewById(missingId, root);
-                                    if (bar != null) {
-                                        // The holder is built only when every lookup succeeded;
-                                        // any null leaves viewHolder null and triggers the throw
-                                        // below.
-                                        viewHolder = new PresetValues();
-                                        viewHolder.rv = rv;
-                                        viewHolder.rootLayout = layout;
-                                        viewHolder.skipTv = skip;
-                                        viewHolder.startTv = start;
-                                        viewHolder.themeTitleTv = title;
-                                        viewHolder.themeViewPager = pager;
-                                        viewHolder.flBannerLayout = bannerFrame;
-                                        viewHolder.toolbar = bar;
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        if (viewHolder == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
-        }
+        // The binding throws, naming the first view the layout lacks.
+        ActivityThemeSelectBinding viewHolder = ActivityThemeSelectBinding.inflate(getLayoutInflater());
         this.viewHolder = viewHolder;
-        setContentView(layout);
+        setContentView(viewHolder.getRootView());
         Intent intent = getIntent();
         if (intent != null) {
             isFromKey = intent.getBooleanExtra("is_from_key", false);
         }
 
-        this.toolbar = (Toolbar) this.viewHolder.toolbar;
-        this.colorRecyclerView = (RecyclerView) this.viewHolder.rv;
-        TextView textView = (TextView) this.viewHolder.skipTv;
+        this.toolbar = this.viewHolder.toolbar;
+        this.colorRecyclerView = this.viewHolder.recyclerView;
+        TextView textView = this.viewHolder.skipText;
         this.skipTv = textView;
-        this.themeTitleTv = (TextView) this.viewHolder.themeTitleTv;
-        this.startTv = (TextView) this.viewHolder.startTv;
-        this.themeViewPager = (ViewPager) this.viewHolder.themeViewPager;
-        this.rootLayout = (RelativeLayout) this.viewHolder.rootLayout;
+        this.themeTitleTv = this.viewHolder.titleText;
+        this.startTv = this.viewHolder.startText;
+        this.themeViewPager = this.viewHolder.themeViewPager;
+        this.rootLayout = this.viewHolder.rootView;
         textView.setOnClickListener(this);
         this.startTv.setOnClickListener(this);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
@@ -240,12 +179,12 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
         // -1 is the ARGB int 0xFFFFFFFF, opaque white.
         this.themeTitleTv.setTextColor(-1);
         this.skipTv.setTextColor(-1);
-        this.skipTv.setBackground(getResources().getDrawable(DrawableRes.style_shape_tv));
+        this.skipTv.setBackground(getResources().getDrawable(R.drawable.style_shape_tv));
         int i2 = this.themePosition;
         this.themeTitleTv.setText(ThemeColors.themeNames[i2]);
         this.startTv.setBackgroundResource(ThemeColors.buttonBackgrounds[i2]);
         this.startTv.setTextColor(ThemeColors.buttonTextColors[i2]);
-        this.layoutManager = new LinearLayoutManager();
+        this.layoutManager = new LinearLayoutManager(this);
         // 0 is LinearLayoutManager.HORIZONTAL.
         this.layoutManager.setOrientation(0);
         this.colorRecyclerView.setLayoutManager(this.layoutManager);
@@ -285,11 +224,11 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
         } else {
             this.toolbar.setVisibility(View.VISIBLE);
             setSupportActionBar(this.toolbar);
-            getSupportActionBar().q(getResources().getString(StringRes.fenvaro_themes));
-            getSupportActionBar().m(true);
-            getSupportActionBar().n();
+            getSupportActionBar().setTitle(getResources().getString(R.string.fenvaro_themes));
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().show();
             this.skipTv.setVisibility(View.GONE);
-            this.startTv.setText(getString(StringRes.fenvaro_apply));//设置成Apply
+            this.startTv.setText(getString(R.string.fenvaro_apply));//设置成Apply
             if (!SettingsUtils.isAdFree(this)) {
                 LinearLayout linearLayout = new LinearLayout(getApplicationContext());
                 // -1 is MATCH_PARENT, -2 is WRAP_CONTENT, and gravity 17 is Gravity.CENTER.
@@ -297,7 +236,7 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
                 layoutParams.gravity = 17;
                 linearLayout.setLayoutParams(layoutParams);
                 this.bannerLayout = linearLayout;
-                ((FrameLayout) this.viewHolder.flBannerLayout).addView(linearLayout);
+                this.viewHolder.bannerLayout.addView(linearLayout);
                 AppUtils.showBannerAds(this, this.bannerLayout, false);
             }
         }
@@ -315,7 +254,7 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.ats_skipTv) {
+        if (id == R.id.ats_skipTv) {
             // Cancels the pending auto-skip so it cannot fire after the user has acted.
             this.handler.removeCallbacks(this.autoSkipRunnable);
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
@@ -325,7 +264,7 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
             finishWithFade();
             return;
         }
-        if (id == IdRes.ats_start_tv) {
+        if (id == R.id.ats_start_tv) {
             this.handler.removeCallbacks(this.autoSkipRunnable);
             // Pro items open the upgrade prompt. Nothing is saved and this screen stays open.
             if (((ColorItem) colorItems.get(selectedPosition)).pro) {
@@ -339,7 +278,6 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
             edit2.putInt("theme_position", i2);
             edit2.apply();
             ThemeStorage.saveTheme(this, this.themePosition);
-            int qEnabled = EQService.DEFAULT_FLAG;
             // The two broadcasts ask other components to refresh the UI, the notification and the
             // widget.
             sendBroadcast(FutureUtils.buildIntent(this, "com.fenvaro.equalizer10.updateui"));
@@ -366,7 +304,7 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
      */
     public final void finishWithFade() {
         finish();
-        overridePendingTransition(AnimRes.activity_fade_in, AnimRes.activity_fade_out);
+        overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
     }
 
     @Override
@@ -389,11 +327,11 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(MenuRes.menu_recommend_wall, menu);
+        getMenuInflater().inflate(R.menu.menu_recommend_wall, menu);
         // The gift item is only wired up when the Play Store package is installed. Otherwise
         // giftMenuItem stays null and onResume skips it.
         if (PackageUtils.isAppInstalled(this, "com.android.vending")) {
-            this.giftMenuItem = menu.findItem(IdRes.ml_menu_gift);
+            this.giftMenuItem = menu.findItem(R.id.ml_menu_gift);
             MenuItem menuItem = this.giftMenuItem;
             if (menuItem != null) {
                 menuItem.setVisible(!SettingsUtils.isGiftDisabled());
@@ -414,7 +352,7 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
             Application application = getApplication();
             AdsHelperProvider.getInstance(application).releaseBanner(linearLayout);
         }
-        ((FrameLayout) this.viewHolder.flBannerLayout).removeAllViews();
+        this.viewHolder.bannerLayout.removeAllViews();
         this.handler.removeCallbacks(this.autoSkipRunnable);
         this.handler.removeCallbacks(this.delayedActionRunnable);
         // Clears every remaining callback and message on this handler, not only the two removed

@@ -8,17 +8,17 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.ColorIds;
-import unnamed.ResourceUtils;
-import unnamed.SkinAware;
-import unnamed.StyleableAttrs;
-import unnamed.ThemeUtils;
+import com.fenvaro.equalizer10.R;
+
+import unnamed.ResourceIds;
+import unnamed.SkinResources;
+import unnamed.SkinSupportable;
 
 /**
  * Horizontal bar: currentValue is a percent, drawn as a full halfPaint background with the filled
  * allPaint part on top.
  */
-public class LoadProgressBar extends View implements SkinAware {
+public class LoadProgressBar extends View implements SkinSupportable {
     public final Paint allPaint;
     public final Paint halfPaint;
     public int allColorResId;
@@ -31,9 +31,9 @@ public class LoadProgressBar extends View implements SkinAware {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                StyleableAttrs.LoadProgressBar);
-        allColorResId = a.getResourceId(StyleableAttrs.LoadProgressBar_allColor, ColorIds.colorAccent);
-        halfColorResId = a.getResourceId(StyleableAttrs.LoadProgressBar_halfColor, ColorIds.colorAccentHalf);
+                R.styleable.LoadProgressBar);
+        allColorResId = a.getResourceId(R.styleable.LoadProgressBar_allColor, R.color.colorAccent);
+        halfColorResId = a.getResourceId(R.styleable.LoadProgressBar_halfColor, R.color.colorAccentHalf);
         a.recycle();
 
         rect = new RectF();
@@ -51,14 +51,14 @@ public class LoadProgressBar extends View implements SkinAware {
     }
 
     public final void applyColors() {
-        allColorResId = ThemeUtils.resolveThemeId(allColorResId);
-        halfColorResId = ThemeUtils.resolveThemeId(halfColorResId);
+        allColorResId = ResourceIds.checkResourceId(allColorResId);
+        halfColorResId = ResourceIds.checkResourceId(halfColorResId);
         // Both colours are refreshed only when the full-colour id resolves to a non-zero id.
         if (allColorResId != 0) {
-            final int color_split = ResourceUtils.getColor(getContext(), allColorResId);
+            final int color_split = SkinResources.getColor(getContext(), allColorResId);
             allPaint.setColor(color_split);
 
-            final int color = ResourceUtils.getColor(getContext(), halfColorResId);
+            final int color = SkinResources.getColor(getContext(), halfColorResId);
             halfPaint.setColor(color);
             invalidate();
         }

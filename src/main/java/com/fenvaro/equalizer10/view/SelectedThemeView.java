@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import unnamed.ColorIds;
-import unnamed.ResourceUtils;
-import unnamed.SkinAware;
-import unnamed.StyleableAttrs;
-import unnamed.ThemeUtils;
+import com.fenvaro.equalizer10.R;
 
-public class SelectedThemeView extends View implements SkinAware {
+import unnamed.ResourceIds;
+import unnamed.SkinResources;
+import unnamed.SkinSupportable;
+
+public class SelectedThemeView extends View implements SkinSupportable {
 
     public final Paint strokePaint;
     public int colorResId;
@@ -24,21 +24,21 @@ public class SelectedThemeView extends View implements SkinAware {
         super(context, attrs);
 
         TypedArray a = context.obtainStyledAttributes(attrs,
-                StyleableAttrs.SelectedThemeView);
-        colorResId = a.getResourceId(StyleableAttrs.SelectedThemeView_imgColor, ColorIds.colorAccent);
+                R.styleable.SelectedThemeView);
+        colorResId = a.getResourceId(R.styleable.SelectedThemeView_imgColor, R.color.colorAccent);
         a.recycle();
 
         strokePaint = new Paint();
         strokePaint.setStyle(Paint.Style.STROKE);
         // colorAccent is the fallback until the theme resolves colorResId to a non-zero id.
-        strokePaint.setColor(getResources().getColor(ColorIds.colorAccent));
+        strokePaint.setColor(getResources().getColor(R.color.colorAccent));
         // 4dp truncated to whole pixels: density 2.0 gives 8 px. The stroke is centred on the view
         // edge, so half of it lies outside and is clipped.
         strokePaint.setStrokeWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, context.getResources().getDisplayMetrics()));
 
-        colorResId = ThemeUtils.resolveThemeId(colorResId);
+        colorResId = ResourceIds.checkResourceId(colorResId);
         if (colorResId != 0) {
-            final int color = ResourceUtils.getColor(getContext(), colorResId);
+            final int color = SkinResources.getColor(getContext(), colorResId);
             strokePaint.setColor(color);
             invalidate();
         }
@@ -54,9 +54,9 @@ public class SelectedThemeView extends View implements SkinAware {
     public final void applySkin() {
         // Same resolution as in the constructor, rerun on skin change. A zero id keeps the current
         // colour.
-        colorResId = ThemeUtils.resolveThemeId(colorResId);
+        colorResId = ResourceIds.checkResourceId(colorResId);
         if (colorResId != 0) {
-            final int color = ResourceUtils.getColor(getContext(), colorResId);
+            final int color = SkinResources.getColor(getContext(), colorResId);
             strokePaint.setColor(color);
             invalidate();
         }
