@@ -46,7 +46,7 @@ import unnamed.ThemeHelper
 class GuideActivity : FenvaroBaseActivity(), View.OnClickListener {
 
     lateinit var binding: PresetValues
-    var pageIndex : Int = 0
+    @JvmField var pageIndex : Int = 0
     var hasBanner : Boolean = false
     val dots = mutableListOf<View>()
 
