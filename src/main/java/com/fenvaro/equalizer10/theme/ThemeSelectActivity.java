@@ -33,9 +33,7 @@ import java.util.ArrayList;
 
 import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView;
 
-import unnamed.AdsHelperCompanion;
 import unnamed.ActivityThemeSelectBinding;
-import unnamed.AdsHelperProvider;
 import unnamed.ApiInsetsController;
 import unnamed.ApiInsetsController30;
 import unnamed.AppUtils;
@@ -320,8 +318,8 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
     public final void showInterstitialAd() {
         if (!SettingsUtils.isAdFree(this)) {
             Application application = getApplication();
-            AdsHelperCompanion companion = AdsHelper.Companion;
-            AdsHelperProvider.getInstance(application).showInterstitialAd(this);
+            AdsHelper.Companion companion = AdsHelper.Companion;
+            AdsHelper.getInstance(application).showInterstitialAd(this);
         }
     }
 
@@ -348,9 +346,9 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
         // release is conditional.
         LinearLayout linearLayout = this.bannerLayout;
         if (linearLayout != null) {
-            AdsHelperCompanion companion = AdsHelper.Companion;
+            AdsHelper.Companion companion = AdsHelper.Companion;
             Application application = getApplication();
-            AdsHelperProvider.getInstance(application).releaseBanner(linearLayout);
+            AdsHelper.getInstance(application).releaseBanner(linearLayout);
         }
         this.viewHolder.bannerLayout.removeAllViews();
         this.handler.removeCallbacks(this.autoSkipRunnable);
