@@ -32,6 +32,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteraction
 import com.google.ads.mediation.pangle.renderer.PangleInterstitialAd;
 import com.google.android.gms.ads.mediation.MediationAdCallback;
 import com.google.android.material.appbar.AppBarLayout;
+import com.fenvaro.equalizer10.GuideActivity;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -54,7 +55,7 @@ import javax.crypto.NoSuchPaddingException;
  * holds the object that role works on. Each method casts payload to the type its role needs, so
  * calling a method meant for another role fails with a ClassCastException.
  */
-public class ObjectWrapper implements InsetsListener, ProviderSource, AssetFetcherSource, ResourceConverter, ResponseCallback, AnalyticsEventListener, InstallDiagnostics, LockHandle, KeyProvider, PermissionCallback, TypefaceCallback, ActivityResultListener, ValueHolder, PAGInterstitialAdInteractionListener, InstanceProvider, ChildBoundsCallback {
+public class ObjectWrapper implements InsetsListener, ProviderSource, AssetFetcherSource, ResourceConverter, ResponseCallback, AnalyticsEventListener, InstallDiagnostics, LockHandle, KeyProvider, PermissionCallback, TypefaceCallback, ActivityResultListener, ValueHolder, PAGInterstitialAdInteractionListener, InstanceProvider, ChildBoundsCallback, AdCallback {
    public static ObjectWrapper defaultInstance;
    public static volatile ObjectWrapper lazyInstance;
    public static final InstanceOptions defaultOptions = new InstanceOptions(0, 0, 0, false, false);
@@ -443,6 +444,19 @@ public class ObjectWrapper implements InsetsListener, ProviderSource, AssetFetch
        } else {
           Log.e("FloatWindowManager", "ROM:meizu, user manually refuse OVERLAY_PERMISSION");
        }
+    }
+
+    /** Kind 18: the guide's banner has loaded, so its bottom controls make room for it. */
+    @Override
+    public void onResult(FeatureFacade holder) {
+       GuideActivity guide = (GuideActivity) payload;
+       guide.setHasBanner(holder != null);
+       guide.updateBottomMargins();
+    }
+
+    @Override
+    public boolean shouldPlace() {
+       return !((GuideActivity) payload).isFinishing();
     }
 
     @Override

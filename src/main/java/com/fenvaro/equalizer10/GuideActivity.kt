@@ -178,9 +178,10 @@ class GuideActivity : FenvaroBaseActivity(), View.OnClickListener {
         val bannerContainer = binding.flBigBanner
         val bannerCallback = ObjectWrapper(18, this)
         val adSources = helper.adSources
-        // A banner is requested only when at least one ad source exists, starting from index 0.
+        // A banner is requested only when at least one ad source exists, starting from index 0,
+        // in slot 311, where onDestroy finds it.
         if (adSources.isNotEmpty()) {
-            helper.loadBanner(this, adSources.listIterator(), bannerContainer, 0, bannerCallback)
+            helper.loadBanner(this, adSources.listIterator(0), bannerContainer, 311, "", -1, bannerCallback)
         }
         onBackPressedDispatcher.addCallback(this, BackPressedHandler(this, 2))
     }
