@@ -7,6 +7,6 @@ class GestureOverlayProgressSyncTask(private val context: Context?, private val 
     fun execute() {
         val ctx = context ?: return
         ctx.getSharedPreferences("setting_preference", Context.MODE_PRIVATE).edit()
-            .putInt(SettingKeys.getInstance(ctx).volumeLevelKey(), progress).apply()
+            .putInt(PackageActions.getInstance(ctx).volumeLevelKey(), progress).apply()
     }
 }
