@@ -7,12 +7,16 @@ import android.view.ContextThemeWrapper;
 
 import com.fenvaro.equalizer10.EQActivity;
 import com.fenvaro.equalizer10.GuideActivity;
+import com.fenvaro.equalizer10.R;
 import com.fenvaro.equalizer10.Settings2Activity;
 import com.fenvaro.equalizer10.theme.ThemeSelectActivity;
 import com.fenvaro.marquee.ui.MarqueeSettings3Activity;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class for several screens. mode picks both the behaviour and the type target is cast to, so
@@ -74,23 +78,21 @@ public final class BackPressedHandler extends os2 {
                 // The tip shows only while marquee is enabled but not allowed, and only once. The
                 // count is raised before the dialog appears, so later presses go straight to the
                 // action.
-                if (MarqueePrefs.isMarqueeEnabled(weakReference.get()) && !MarqueePrefs.isMarqueeAllowed(weakReference.get())) {
+                if (MarqueePrefs.isMarqueeEnabled(weakReference.get()) && !MarqueePrefs.isFloatingEnabled(weakReference.get())) {
                     Context context = weakReference.get();
                     WeakReference<Context> weakReference2 = new WeakReference<>(context);
                     if (weakReference2.get().getSharedPreferences("setting_preference", 0).getInt("marquee_show_back_dialog_count", 0) < 1) {
                         MarqueePrefs.setBackDialogCount(weakReference.get(), weakReference2.get().getSharedPreferences("setting_preference", 0).getInt("marquee_show_back_dialog_count", 0) + 1);
                         Context context2 = weakReference.get();
-                        kq1.g(context2, "context");
-                        ef2 builder = new ef2(new ContextThemeWrapper(context2, x93.Theme_Material3_DayNight));
-                        builder.j(p93.marquee_tip);
-                        builder.h(p93.marquee_allowed_marquee_appear);
-                        builder.i(p93.marquee_ok, new AllowMarqueeClickListener(weakReference, action, marqueeSettings3Activity));
+                        Intrinsics.checkNotNullParameter(context2, "context");
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(context2, R.style.Theme_Material3_DayNight));
+                        builder.setTitle(R.string.marquee_tip);
+                        builder.setMessage(R.string.marquee_allowed_marquee_appear);
+                        builder.setPositiveButton(R.string.marquee_ok, new AllowMarqueeClickListener(weakReference, action, marqueeSettings3Activity));
                         IndexedClickListener cancelListener = new IndexedClickListener(2, action);
-                        hb params = (hb) builder.c;
-                        params.i = params.a.getText(p93.marquee_cancel);
-                        params.j = cancelListener;
-                        params.k = false;
-                        DialogHelper.show(builder);
+                        builder.setNegativeButton(R.string.marquee_cancel, cancelListener);
+                        builder.setCancelable(false);
+                        builder.show();
                         return;
                     }
                 }

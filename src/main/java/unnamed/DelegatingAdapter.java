@@ -177,8 +177,8 @@ public class DelegatingAdapter implements FontCallback, ValueReceiver, AdapterCa
     }
     
     public void reset() {
-        FlexLayout adapter = (FlexLayout) this.target;
-        adapter.applyDirection(adapter.direction);
+        MarqueeState adapter = (MarqueeState) this.target;
+        adapter.applyRotation(adapter.rotation);
     }
     
     public void finishUpdate() {
@@ -661,18 +661,18 @@ public class DelegatingAdapter implements FontCallback, ValueReceiver, AdapterCa
 
     @Override
     public int getViewHeight() {
-        FlexLayout adapter = (FlexLayout) target;
-        // For direction 1 or 3 the main axis is vertical, so height and width swap between main
-        // and cross axis sizes.
-        if (adapter.direction == 1 || adapter.direction == 3) return adapter.getMainAxisSize();
-        return adapter.getCrossAxisSize();
+        MarqueeState adapter = (MarqueeState) target;
+        // For rotation 1 or 3 the display is turned a quarter, so height and width swap between
+        // the content's width and height.
+        if (adapter.rotation == 1 || adapter.rotation == 3) return adapter.getContentWidth();
+        return adapter.getContentHeight();
     }
     
     @Override
     public int getViewWidth() {
-        FlexLayout adapter = (FlexLayout) target;
-        if (adapter.direction == 1 || adapter.direction == 3) return adapter.getCrossAxisSize();
-        return adapter.getMainAxisSize();
+        MarqueeState adapter = (MarqueeState) target;
+        if (adapter.rotation == 1 || adapter.rotation == 3) return adapter.getContentHeight();
+        return adapter.getContentWidth();
     }
 
     @Override

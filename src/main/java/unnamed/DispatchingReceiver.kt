@@ -362,8 +362,8 @@ class DispatchingReceiver(
                     service.stopSelf()
                 } else if (MarqueeActions.getSwitchFloatingAction(context) == intentAction) {
                     Log.d("TAGF", "MarqueeFloatingWindowService_onReceive_getSwitchFloatingAction")
-                    OverlayPermissionHelper.getInstance()
-                    if (OverlayPermissionHelper.hasOverlayPermission(context)) {
+                    PermissionHelper.getInstance()
+                    if (PermissionHelper.isGranted(context)) {
                         // Toggles floating mode; turning it off also resets the floating mode to
                         // 1.
                         MarqueePrefs.setFloatingEnabled(context, !MarqueePrefs.isFloatingEnabled(context))
@@ -371,7 +371,7 @@ class DispatchingReceiver(
                             MarqueePrefs.setFloatingMode(context, 1)
                         }
                         service.refreshFloatingWindow()
-                        UiHelpers.showFloatingView(service.application, service.floatingView, service.windowParams)
+                        MarqueeUtils.showFloatingView(service.application, service.floatingView, service.windowParams)
                         // The container takes the floating view's visibility after it is shown.
                         service.containerView.visibility = service.floatingView.visibility
                         service.applyWindowState()

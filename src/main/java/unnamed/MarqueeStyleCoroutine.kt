@@ -1,6 +1,7 @@
 package unnamed
 
 import com.fenvaro.equalizer10.EQActivity
+import com.fenvaro.equalizer10.R
 import kotlinx.coroutines.delay
 
 /**
@@ -8,8 +9,8 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun applyMarqueeStyle(activity: EQActivity) {
     delay(500L)
-    // Assignments take effect only at commit().
-    val marqueeView = MarqueeStyle.edit()
+    // Assignments take effect only at build().
+    val marqueeView = ThemeBuilder.shared()
     marqueeView.accentColor = ThemeResources.resolveColor(activity, R.attr.colorAccent)
     marqueeView.primaryColor = ThemeResources.resolveColor(activity, R.attr.marquee_color_primary)
     // Text color reuses the primary-color attribute, and the off thumb below reuses the
@@ -22,13 +23,13 @@ internal suspend fun applyMarqueeStyle(activity: EQActivity) {
     marqueeView.seekBarThumbOffColor = ThemeResources.resolveColor(activity, R.attr.marquee_seek_bar_color_off)
     marqueeView.seekBarOnColor = ThemeResources.resolveColor(activity, R.attr.colorAccent)
     marqueeView.seekBarThumbOnColor = ThemeResources.resolveColor(activity, R.attr.colorAccent)
-    marqueeView.buttonOnDrawable = ThemeResources.resolveDrawable(activity, R.drawable.desktop_1and1_button01_on)
-    marqueeView.buttonOffDrawable = ThemeResources.resolveDrawable(activity, R.drawable.desktop_1and1_button01_off)
+    marqueeView.buttonOn = ThemeResources.resolveDrawable(activity, R.drawable.desktop_1and1_button01_on)
+    marqueeView.buttonOff = ThemeResources.resolveDrawable(activity, R.drawable.desktop_1and1_button01_off)
     val applicationContext = activity.applicationContext
     // These two drawables are resolved against the application context rather than the activity,
     // unlike the button drawables above.
     marqueeView.appButtonOnDrawable = ThemeResources.resolveDrawable(applicationContext, R.drawable.desktop_1and1_button01_on)
     marqueeView.appButtonOffDrawable = ThemeResources.resolveDrawable(applicationContext, R.drawable.desktop_1and1_button01_off)
-    marqueeView.buttonTintEnabled = false
-    marqueeView.commit()
+    marqueeView.unTintButton = false
+    marqueeView.build()
 }

@@ -423,27 +423,6 @@ public fun builder(
   return DatabaseBuilder(context, klass, name)
 }
 
-/** Converts [dp] to pixels. */
-public fun pxFromDp(context: Context?, dp: Float): Float {
-  val px: Float = if (context != null) {
-    try {
-      // DIP scales by display density, so 10 dp at density 2.0 gives 20 px. A null context or any
-      // failure gives 0.
-      TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DIP,
-        dp,
-        context.resources.displayMetrics
-      )
-    } catch (e: Exception) {
-      e.printStackTrace()
-      0f
-    }
-  } else {
-    0f
-  }
-  return px
-}
-
 /** Finds all [TextView] with text matching an input string. */
 public fun MaterialToolbar.findTextViewsWithText(textString: CharSequence?): ArrayList<TextView> {
   val textViews = ArrayList<TextView>()
@@ -508,16 +487,6 @@ public fun ScopeHandle.launchStandalone(
     if ((defaults and 2) != 0) StartMode.DEFAULT else start,
     block
   )
-}
-
-/** Converts [px] to density independent pixels. */
-public fun pxToDp(context: Context?, px: Float): Float {
-  val dp: Float = if (context != null) {
-    px / context.resources.displayMetrics.density + 0.5f
-  } else {
-    0f
-  }
-  return dp
 }
 
 /** Reads the metadata table from a font buffer. */

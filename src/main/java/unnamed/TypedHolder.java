@@ -48,7 +48,7 @@ import org.chromium.support_lib_boundary.PrefetchOperationCallbackBoundaryInterf
  * Holder whose behaviour is chosen by type. Each method casts target to the class it expects, so
  * calling it on a holder built for another type throws ClassCastException.
  */
-public class TypedHolder implements AsyncTransform, ResultListener, InstanceProvider, PageListener, ViewSizeSource, LazyFactory, NeighborSource, TypeSupplier, BufferRewinder, SourceAttacher, PrefetchOperationCallbackBoundaryInterface,
+public class TypedHolder implements AsyncTransform, ResultListener, InstanceProvider, PageListener, ViewSizeProvider, LazyFactory, NeighborSource, TypeSupplier, BufferRewinder, SourceAttacher, PrefetchOperationCallbackBoundaryInterface,
       SessionHandler, TaskContinuation, MenuCallback, InsetsListener
 {
    public static TypedHolder sInstance;
@@ -329,7 +329,7 @@ public class TypedHolder implements AsyncTransform, ResultListener, InstanceProv
    @Override
    public int getViewHeight()
    {
-      RotatableView view = (RotatableView) this.target;
+      MarqueeState view = (MarqueeState) this.target;
       int rotation = view.rotation;
       if (rotation != 1 && rotation != 3)
       {
@@ -341,7 +341,7 @@ public class TypedHolder implements AsyncTransform, ResultListener, InstanceProv
    @Override
    public int getViewWidth()
    {
-      RotatableView view = (RotatableView) this.target;
+      MarqueeState view = (MarqueeState) this.target;
       int rotation = view.rotation;
       if (rotation != 1 && rotation != 3)
       {
@@ -641,7 +641,7 @@ public class TypedHolder implements AsyncTransform, ResultListener, InstanceProv
 
    public void refreshView()
    {
-      RotatableView view = (RotatableView) this.target;
+      MarqueeState view = (MarqueeState) this.target;
       view.applyRotation(view.rotation);
    }
 

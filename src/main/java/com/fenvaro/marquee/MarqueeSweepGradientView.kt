@@ -16,19 +16,19 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import android.view.WindowManager
+import com.fenvaro.equalizer10.R
 import unnamed.CapsuleEffect
+import unnamed.CapsuleHoleState
+import unnamed.CircleHoleState
 import unnamed.DeviceDimensions
 import unnamed.DelegatingAdapter
 import unnamed.MarqueeState
 import unnamed.NotchEffect
-import unnamed.R
-import unnamed.RingEffect
-import unnamed.RuntimeSupport
-import unnamed.SweepEffect
 import unnamed.TypedHolder
 import unnamed.ViewSizeProvider
+import unnamed.pxFromDp
 
-class MarqueeSweepGradientView(
+open class MarqueeSweepGradientView(
     private val context: Context, attrs: AttributeSet?
 ) : View(context, attrs), ViewSizeProvider {
 
@@ -36,6 +36,7 @@ class MarqueeSweepGradientView(
      * All drawing parameters, paths, paints and animation counters live here. The view only feeds
      * it sizes and frames.
      */
+    @JvmField
     val marqueeState = MarqueeState()
 
     val viewTag: Any
@@ -54,8 +55,8 @@ class MarqueeSweepGradientView(
         marqueeState.clearPaint.xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
 
         // 初始化各效果组件
-        val sweepEffect = SweepEffect(context, TypedHolder(4, marqueeState))
-        marqueeState.sweepEffect = sweepEffect
+        val sweepEffect = CapsuleHoleState(context, TypedHolder(4, marqueeState))
+        marqueeState.capsuleHole = sweepEffect
         val capsuleHeight = DeviceDimensions.capsuleHeight(context)
         val capsuleX = DeviceDimensions.capsuleX(context)
         val capsuleY = DeviceDimensions.capsuleY(context)
@@ -67,8 +68,8 @@ class MarqueeSweepGradientView(
         sweepEffect.positionX = capsuleX
         sweepEffect.positionY = capsuleY
 
-        val ringEffect = RingEffect(context, DelegatingAdapter(3, marqueeState))
-        marqueeState.ringEffect = ringEffect
+        val ringEffect = CircleHoleState(context, DelegatingAdapter(3, marqueeState))
+        marqueeState.circleHole = ringEffect
         val holeSize = DeviceDimensions.holeSize(context)
         val holeX = DeviceDimensions.holeX(context)
         val holeY = DeviceDimensions.holeY(context)
@@ -98,10 +99,10 @@ class MarqueeSweepGradientView(
         notchEffect.topRadiusPx = notchEffect.dpToPx(notchRadius)
         notchEffect.bottomRadiusPx = notchEffect.dpToPx(notchRadius)
 
-        marqueeState.markerSizeX = RuntimeSupport.dpToPx(marqueeState.context, 6f)
-        marqueeState.markerSizeY = RuntimeSupport.dpToPx(marqueeState.context, 6f)
+        marqueeState.markerSizeX = pxFromDp(marqueeState.context, 6f)
+        marqueeState.markerSizeY = pxFromDp(marqueeState.context, 6f)
         marqueeState.rotationStep = 5
-        marqueeState.strokeWidth = RuntimeSupport.dpToPx(marqueeState.context, 8f)
+        marqueeState.strokeWidth = pxFromDp(marqueeState.context, 8f)
         // These near-transparent colours are replaced by the colours passed to configure below.
         marqueeState.gradientColors = intArrayOf(
             Color.parseColor("#10000000"), Color.parseColor("#10000000")
@@ -243,7 +244,7 @@ class MarqueeSweepGradientView(
             R.styleable.MarqueeSweepGradientView_distanceWidth, 42f
         )
         // The XML value is in dp, with a default of 42, and is stored in pixels.
-        marqueeState.distance = RuntimeSupport.dpToPx(marqueeState.context, typeDistance)
+        marqueeState.distance = pxFromDp(marqueeState.context, typeDistance)
         // The mask defaults to drawing inward when the attribute is absent.
         marqueeState.inward = typedArray.getBoolean(
             R.styleable.MarqueeSweepGradientView_isInward, true

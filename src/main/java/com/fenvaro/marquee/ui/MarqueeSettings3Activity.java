@@ -26,15 +26,22 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.CompoundButtonCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fenvaro.equalizer10.R;
 import com.fenvaro.marquee.MarqueeSeekBarView;
 import com.fenvaro.marquee.MarqueeSweepGradientView;
 import com.fenvaro.marquee.MarqueeSwitchButton;
 import com.fenvaro.marquee.MarqueeSwitchButton2;
 import com.fenvaro.marquee.view.SteeringWheelView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -44,17 +51,9 @@ import unnamed.AdsConfig;
 import unnamed.AdsHelperProvider;
 import unnamed.BackPressedHandler;
 import unnamed.BillingUtils;
-import unnamed.ButtonTint;
 import unnamed.CapsuleHoleState;
-import unnamed.CapsuleHoleView;
 import unnamed.CircleHoleState;
-import unnamed.CircleHoleView;
-import unnamed.ColorPicker;
 import unnamed.ContextProvider;
-import unnamed.DialogHelper;
-import unnamed.DrawableLoader;
-import unnamed.DrawableResourceIds;
-import unnamed.DrawableTint;
 import unnamed.ExitHelper;
 import unnamed.GradientColor;
 import unnamed.GradientColorAdapter;
@@ -67,24 +66,17 @@ import unnamed.MarqueeState;
 import unnamed.MarqueeTheme;
 import unnamed.PermissionHelper;
 import unnamed.RunStyleAdapter;
-import unnamed.SettingsDialog;
-import unnamed.StringResourceIds;
-import unnamed.StyleResourceIds;
-import unnamed.TabItem;
-import unnamed.TabSelectionListener;
-import unnamed.TipDialog;
-import unnamed.TipDialogBuilder;
 import unnamed.TouchUtils;
-import unnamed.ViewIds;
+import unnamed.ViewSizeProvider;
 
-public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implements View.OnClickListener, TabSelectionListener, View.OnTouchListener {
+public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implements View.OnClickListener, TabLayout.OnTabSelectedListener, View.OnTouchListener {
 
     /**
      * Six string resource ids, one for each preset category.
      */
     public static final int[] presetIcons = {
-            StringResourceIds.marquee_default, StringResourceIds.marquee_emoji, StringResourceIds.marquee_love,
-            StringResourceIds.marquee_sign, StringResourceIds.marquee_festival, StringResourceIds.marquee_foods
+            R.string.marquee_default, R.string.marquee_emoji, R.string.marquee_love,
+            R.string.marquee_sign, R.string.marquee_festival, R.string.marquee_foods
     };
 
     public final ExitHelper exitHelper = new ExitHelper(this);
@@ -95,22 +87,25 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
      * Chooses between banner removal and general ad removal in onDestroy.
      */
     public boolean showAd = true;
-    public SettingsDialog dialog;
-    public TipDialog tipDialog;
+    public AlertDialog dialog;
+    public AlertDialog tipDialog;
     /**
      * Saved in the instance state so the multi-window tip is not repeated after recreation.
      */
     public boolean multiWindowTipShown;
+    /** While true, the bottom corner radius follows the top one. */
+    public boolean linkOuterRadians;
 
     public ConstraintLayout topBar, gradientLayout;
+    public ImageView floatingIcon;
     public ImageView returnIcon;
     public ImageView radianIcon, radianOutIcon, widthIcon, speedIcon, radiusIcon;
     public ImageView waterWidthIcon, waterHeightIcon, waterTopRadiusIcon, waterBottomRadiusIcon;
     public ImageView notchTopWidthIcon, notchBottomWidthIcon, notchHeightIcon, notchTopRadiusIcon, notchBottomRadiusIcon;
     public ImageView circleSizeIcon, circlePositionIcon, capsuleWidthIcon, capsuleHeightIcon, capsulePositionIcon;
-    public TextView titleView, enableLabel, switchLabel, gradientLabel, borderLabel, borderStyleLabel, radianLabel, radianOutLabel;
-    public TextView runStyleLabel, radiusLabel, runSpeedLabel, colorLabel, editButton, styleLabel, editHintLabel;
-    public TextView cutoutLabel, waterLabel, notchLabel, holeLabel, holeShapeLabel, modeLabel, modeTitle;
+    public TextView titleView, enableLabel, radianText, widthLabel, borderLabel, borderStyleLabel, radianLabel, radianOutLabel;
+    public TextView runStyleLabel, radiusLabel, runSpeedLabel, colorLabel, editButton, speedLabel, editHintLabel;
+    public TextView cutoutLabel, waterLabel, notchLabel, holeLabel, speedText, radianTopOutText, widthText;
     public TextView waterWidthValue, waterWidthTitle, waterHeightValue, waterHeightTitle;
     public TextView waterTopRadiusValue, waterTopRadiusTitle, waterBottomRadiusValue, waterBottomRadiusTitle;
     public TextView circleSizeValue, circleSizeTitle, circlePositionTitle;
@@ -123,25 +118,25 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
     public RelativeLayout previewContainer;
     public FrameLayout adContainer;
     public View overlayView, divider0, divider1, divider2, divider3, divider4, divider5, divider6, divider7;
-    public ConstraintLayout waterLayout, notchLayout, circleLayout, holeLayout, capsuleLayout;
+    public ConstraintLayout waterLayout, notchLayout, circleTypeLayout, capsuleTypeLayout, holeLayout;
     public MarqueeSeekBarView radianSeekBar, radianOutSeekBar, widthSeekBar, speedSeekBar, radiusSeekBar;
     public MarqueeSeekBarView waterWidthSeekBar, waterHeightSeekBar, waterTopRadiusSeekBar, waterBottomRadiusSeekBar;
     public MarqueeSeekBarView notchTopWidthSeekBar, notchBottomWidthSeekBar, notchHeightSeekBar, notchTopRadiusSeekBar, notchBottomRadiusSeekBar;
-    public MarqueeSeekBarView holeCircleSizeSeekBar, holeCapsuleWidthSeekBar, holeCapsuleHeightSeekBar;
+    public MarqueeSeekBarView circleSizeSeekBar, capsuleWidthSeekBar, capsuleHeightSeekBar;
     public MarqueeSwitchButton enableSwitch, secondSwitch;
     public MarqueeSwitchButton2 edgeSwitch;
     public MarqueeSweepGradientView gradientView;
-    public RecyclerView presetRecycler, runRecycler;
+    public RecyclerView holeScreenRecyclerView, screenRecyclerView;
     public RecyclerView thumbRecycler, borderRecycler;
     public TabLayout tabLayout;
     public RecyclerView styleRecycler;
-    public MarqueeHoleAdapter presetAdapter;
-    public MarqueeHoleAdapter runAdapter;
+    public MarqueeHoleAdapter holeScreenAdapter;
+    public MarqueeHoleAdapter screenAdapter;
     public GradientColorAdapter colorAdapter;
     public MarqueeBorderAdapter borderAdapter;
     public RunStyleAdapter styleAdapter;
-    public SteeringWheelView holeSteeringWheel, runSteeringWheel;
-    public ColorPicker colorPicker;
+    public SteeringWheelView steeringWheelView, capsuleSteeringWheelView;
+    public ItemTouchHelper itemTouchHelper;
 
     public ArrayList gradientColors;
     /**
@@ -165,7 +160,7 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
 
             int curIndex;
             CapsuleHoleState capsuleHoleState = marqueeState.capsuleHole;
-            CapsuleHoleView holderView = capsuleHoleState.holeView;
+            ViewSizeProvider holderView = capsuleHoleState.holeView;
             if (holderView != null) {
                 float viewWidth = holderView.getViewWidth();
                 // The view is split into thirds with strict comparisons, so a position exactly on
@@ -205,11 +200,11 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
             // than 0 or 1 checks the right button.
             int index = marqueeState.resolvePosition(curIndex);
             if (index == 0) {
-                activity.capsuleRadioGroup.check(ViewIds.rb_left_capsule);
+                activity.capsuleRadioGroup.check(R.id.rb_left_capsule);
             } else if (index == 1) {
-                activity.capsuleRadioGroup.check(ViewIds.rb_middle_capsule);
+                activity.capsuleRadioGroup.check(R.id.rb_middle_capsule);
             } else {
-                activity.capsuleRadioGroup.check(ViewIds.rb_right_capsule);
+                activity.capsuleRadioGroup.check(R.id.rb_right_capsule);
             }
         }
     }
@@ -222,7 +217,7 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
 
             int curIndex;
             CircleHoleState circleHoleState = marqueeState.circleHole;
-            CircleHoleView holderView = circleHoleState.holeView;
+            ViewSizeProvider holderView = circleHoleState.holeView;
             if (holderView != null) {
                 float viewWidth = holderView.getViewWidth();
                 float leftBound = 1.0F * viewWidth / 3.0F;
@@ -252,11 +247,11 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
 
             int index = marqueeState.resolvePosition(curIndex);
             if (index == 0) {
-                activity.circleRadioGroup.check(ViewIds.rb_left_circle);
+                activity.circleRadioGroup.check(R.id.rb_left_circle);
             } else if (index == 1) {
-                activity.circleRadioGroup.check(ViewIds.rb_middle_circle);
+                activity.circleRadioGroup.check(R.id.rb_middle_circle);
             } else {
-                activity.circleRadioGroup.check(ViewIds.rb_right_circle);
+                activity.circleRadioGroup.check(R.id.rb_right_circle);
             }
         }
     }
@@ -296,7 +291,7 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
             this.previewContainer.setBackgroundColor(defaultColor);
         }
         this.gradientLayout.setBackgroundColor(MarqueeTheme.backgroundColor);
-        this.returnIcon.setImageResource(DrawableResourceIds.marquee_btn_top_return_white);
+        this.returnIcon.setImageResource(R.drawable.marquee_btn_top_return_white);
         this.titleView.setTextColor(-1);
         // The unchecked entry gets the half-alpha color and the checked entry the full color.
         int[][] states = {{-android.R.attr.state_checked}, {android.R.attr.state_checked}};
@@ -305,16 +300,16 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         // "FF2196F3", then "2196F3", then "#7F2196F3". Negative ints still format to exactly eight
         // digits, so the two-character cut always removes the alpha.
         String hex = "#7F" + String.format("%08X", Integer.valueOf(MarqueeTheme.accentColor)).substring(2);
-        ButtonTint.setTintList(this.enableCheckBox, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
-        ButtonTint.setTintList(this.positionRadio1, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
-        ButtonTint.setTintList(this.positionRadio2, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
-        ButtonTint.setTintList(this.positionRadio3, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
-        ButtonTint.setTintList(this.positionRadio4, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
-        ButtonTint.setTintList(this.positionRadio5, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
-        ButtonTint.setTintList(this.positionRadio6, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
+        CompoundButtonCompat.setButtonTintList(this.enableCheckBox, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
+        CompoundButtonCompat.setButtonTintList(this.positionRadio1, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
+        CompoundButtonCompat.setButtonTintList(this.positionRadio2, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
+        CompoundButtonCompat.setButtonTintList(this.positionRadio3, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
+        CompoundButtonCompat.setButtonTintList(this.positionRadio4, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
+        CompoundButtonCompat.setButtonTintList(this.positionRadio5, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
+        CompoundButtonCompat.setButtonTintList(this.positionRadio6, new ColorStateList(states, new int[]{Color.parseColor(hex), MarqueeTheme.accentColor}));
         // The same alpha trick applied to opaque white (-1) gives #7FFFFFFF.
         int halfWhite = Color.parseColor("#7F" + String.format("%08X", Integer.valueOf(-1)).substring(2));
-        ButtonTint.setTintList(this.soundCheckBox, new ColorStateList(states, new int[]{halfWhite, -1}));
+        CompoundButtonCompat.setButtonTintList(this.soundCheckBox, new ColorStateList(states, new int[]{halfWhite, -1}));
         this.positionRadio1.setTextColor(-1);
         this.positionRadio2.setTextColor(-1);
         this.positionRadio3.setTextColor(-1);
@@ -322,8 +317,8 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         this.positionRadio5.setTextColor(-1);
         this.positionRadio6.setTextColor(-1);
         this.enableLabel.setTextColor(-1);
-        this.switchLabel.setTextColor(-1);
-        this.gradientLabel.setTextColor(-1);
+        this.radianText.setTextColor(-1);
+        this.widthLabel.setTextColor(-1);
         this.borderLabel.setTextColor(-1);
         this.borderStyleLabel.setTextColor(-1);
         this.radianLabel.setTextColor(-1);
@@ -333,7 +328,7 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         this.runSpeedLabel.setTextColor(-1);
         this.colorLabel.setTextColor(-1);
         this.editButton.setTextColor(-1);
-        this.styleLabel.setTextColor(-1);
+        this.speedLabel.setTextColor(-1);
         this.editHintLabel.setTextColor(-1);
         this.divider0.setBackgroundColor(-1);
         this.divider0.setAlpha(0.2f);
@@ -354,11 +349,11 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         this.cutoutLabel.setTextColor(-1);
         this.waterLabel.setTextColor(-1);
         this.holeLabel.setTextColor(-1);
-        this.holeShapeLabel.setTextColor(-1);
+        this.speedText.setTextColor(-1);
         this.notchLabel.setTextColor(-1);
-        this.tabLayout.setTabTextColors(TabLayout.createColorStateList(-1, -1));
-        this.modeLabel.setTextColor(-1);
-        this.modeTitle.setTextColor(-1);
+        this.tabLayout.setTabTextColors(-1, -1);
+        this.radianTopOutText.setTextColor(-1);
+        this.widthText.setTextColor(-1);
         this.waterWidthValue.setTextColor(-1);
         this.waterWidthTitle.setTextColor(-1);
         this.waterHeightValue.setTextColor(-1);
@@ -386,15 +381,15 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         this.notchTopRadiusValue.setTextColor(-1);
         this.notchBottomRadiusTitle.setTextColor(-1);
         this.notchBottomRadiusValue.setTextColor(-1);
-        int editIconRes = DrawableResourceIds.marquee_ic_color_edit;
-        Drawable drawable = DrawableLoader.getDrawable(this, editIconRes);
+        int editIconRes = R.drawable.marquee_ic_color_edit;
+        Drawable drawable = ContextCompat.getDrawable(this, editIconRes);
         if (drawable == null) {
             drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), editIconRes));
         }
         // The drawable is mutated before tinting so the tint does not leak into other users of the
         // same resource.
         Drawable mutate = drawable.mutate();
-        DrawableTint.setTint(mutate, -1);
+        DrawableCompat.setTint(mutate, -1);
         this.editButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
         this.radianIcon.setColorFilter(-1);
         this.radianOutIcon.setColorFilter(-1);
@@ -417,9 +412,9 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         this.capsulePositionIcon.setColorFilter(-1);
         // One drawable instance serves as the background of all five icons. If it fails to load,
         // those backgrounds are cleared.
-        Drawable drawable2 = DrawableLoader.getDrawable(this, DrawableResourceIds.marquee_bg_icon_settings);
+        Drawable drawable2 = ContextCompat.getDrawable(this, R.drawable.marquee_bg_icon_settings);
         if (drawable2 != null) {
-            DrawableTint.setTint(drawable2, -1);
+            DrawableCompat.setTint(drawable2, -1);
         }
         this.radianIcon.setBackground(drawable2);
         this.radianOutIcon.setBackground(drawable2);
@@ -446,18 +441,18 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
             boolean newTag = !tagBoolean;
             this.editButton.setTag(Boolean.valueOf(newTag));
             int switchOnRes = MarqueeTheme.switchOnResId;
-            int iconRes = tagBoolean ? DrawableResourceIds.marquee_ic_color_edit : DrawableResourceIds.marquee_ic_color_done;
-            Drawable drawable = DrawableLoader.getDrawable(this, iconRes);
+            int iconRes = tagBoolean ? R.drawable.marquee_ic_color_edit : R.drawable.marquee_ic_color_done;
+            Drawable drawable = ContextCompat.getDrawable(this, iconRes);
             if (drawable == null) {
                 drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), iconRes));
             }
             Drawable mutate = drawable.mutate();
-            DrawableTint.setTint(mutate, -1);
+            DrawableCompat.setTint(mutate, -1);
             this.editButton.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null);
             if (!tagBoolean) {
-                this.editButton.setText(getResources().getString(StringResourceIds.marquee_done));
+                this.editButton.setText(getResources().getString(R.string.marquee_done));
             } else {
-                this.editButton.setText(getResources().getString(StringResourceIds.marquee_edit));
+                this.editButton.setText(getResources().getString(R.string.marquee_edit));
             }
             this.editHintLabel.setVisibility(!tagBoolean ? 0 : 8);
 
@@ -471,9 +466,9 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
     }
 
     @Override
-    public final void onTabSelected(TabItem tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         if (tab != null) {
-            int position = tab.position;
+            int position = tab.getPosition();
             this.selectedTab = position;
             // A border style is kept only for the group it was picked in. Any other tab shows no
             // selection (-1). For example, style 4 picked in group 2 shows -1 on tab 1 and 4 again
@@ -486,33 +481,37 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
                 adapter.notifyDataSetChanged();
             }
             View tabRoot = tab.view;
-            int selectRes = DrawableResourceIds.bg_tab_border_style_select;
+            int selectRes = R.drawable.bg_tab_border_style_select;
             int accentColor = MarqueeTheme.accentColor;
-            Drawable drawable = DrawableLoader.getDrawable(this, selectRes);
+            Drawable drawable = ContextCompat.getDrawable(this, selectRes);
             if (drawable == null) {
                 drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), selectRes));
             }
             Drawable mutate = drawable.mutate();
-            DrawableTint.setTint(mutate, accentColor);
+            DrawableCompat.setTint(mutate, accentColor);
             tabRoot.setBackground(drawable);
         }
     }
 
     @Override
-    public final void onTabUnselected(TabItem tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         if (tab != null) {
-            Log.e("TAGF", "onTabUnselected_" + tab.position);
+            Log.e("TAGF", "onTabUnselected_" + tab.getPosition());
             View tabRoot = tab.view;
-            int unselectRes = DrawableResourceIds.bg_tab_border_style_unselect;
+            int unselectRes = R.drawable.bg_tab_border_style_unselect;
             int switchOnRes = MarqueeTheme.switchOnResId;
-            Drawable drawable = DrawableLoader.getDrawable(this, unselectRes);
+            Drawable drawable = ContextCompat.getDrawable(this, unselectRes);
             if (drawable == null) {
                 drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), unselectRes));
             }
             Drawable mutate = drawable.mutate();
-            DrawableTint.setTint(mutate, -1);
+            DrawableCompat.setTint(mutate, -1);
             tabRoot.setBackground(drawable);
         }
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
@@ -523,7 +522,7 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
             if (PermissionHelper.isGranted(this)) {
                 this.enableCheckBox.setChecked(true);
                 this.checkedFlag = true;
-                MarqueePrefs.setFeatureEnabled(this, true);
+                MarqueePrefs.setFloatingEnabled(this, true);
             }
         }
     }
@@ -537,7 +536,7 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         }
         dismissTipDialog();
         // The tab listener is removed so the tab layout stops calling this activity.
-        this.tabLayout.selectedListeners.remove(this);
+        this.tabLayout.removeOnTabSelectedListener(this);
         FrameLayout frameLayout = this.adContainer;
         boolean showBanner = this.showAd;
         if (AdsConfig.instance != null && !BillingUtils.isPremium(this) && frameLayout != null) {
@@ -594,22 +593,22 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         this.notchTopRadiusSeekBar.updateColor(MarqueeTheme.seekBarColor, enabled);
         this.notchBottomRadiusSeekBar.setEnable(enabled);
         this.notchBottomRadiusSeekBar.updateColor(MarqueeTheme.seekBarColor, enabled);
-        this.holeCircleSizeSeekBar.setEnable(enabled);
-        this.holeCircleSizeSeekBar.updateColor(MarqueeTheme.seekBarColor, enabled);
-        this.holeCapsuleWidthSeekBar.setEnable(enabled);
-        this.holeCapsuleWidthSeekBar.updateColor(MarqueeTheme.seekBarColor, enabled);
-        this.holeCapsuleHeightSeekBar.setEnable(enabled);
-        this.holeCapsuleHeightSeekBar.updateColor(MarqueeTheme.seekBarColor, enabled);
-        this.holeSteeringWheel.setEnable(enabled);
-        this.runSteeringWheel.setEnable(enabled);
-        this.presetRecycler.setEnabled(enabled);
-        this.runRecycler.setEnabled(enabled);
+        this.circleSizeSeekBar.setEnable(enabled);
+        this.circleSizeSeekBar.updateColor(MarqueeTheme.seekBarColor, enabled);
+        this.capsuleWidthSeekBar.setEnable(enabled);
+        this.capsuleWidthSeekBar.updateColor(MarqueeTheme.seekBarColor, enabled);
+        this.capsuleHeightSeekBar.setEnable(enabled);
+        this.capsuleHeightSeekBar.updateColor(MarqueeTheme.seekBarColor, enabled);
+        this.steeringWheelView.setEnable(enabled);
+        this.capsuleSteeringWheelView.setEnable(enabled);
+        this.holeScreenRecyclerView.setEnabled(enabled);
+        this.screenRecyclerView.setEnabled(enabled);
         // Adapters lose their listener while disabled, so taps on items do nothing.
         // notifyDataSetChanged rebinds the items so they show the new state.
-        this.presetAdapter.listener = enabled ? this : null;
-        this.runAdapter.listener = enabled ? this : null;
-        this.presetAdapter.notifyDataSetChanged();
-        this.runAdapter.notifyDataSetChanged();
+        this.holeScreenAdapter.listener = enabled ? this : null;
+        this.screenAdapter.listener = enabled ? this : null;
+        this.holeScreenAdapter.notifyDataSetChanged();
+        this.screenAdapter.notifyDataSetChanged();
         this.enableLabel.setEnabled(enabled);
         this.enableCheckBox.setEnabled(enabled);
         this.soundCheckBox.setEnabled(enabled);
@@ -636,29 +635,29 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         // Exactly six tabs are visited, and any index with no tab is skipped. While disabled,
         // every tab, including the selected one, gets the unselected background.
         for (int i = 0; i < 6; i++) {
-            TabItem tabAt = this.tabLayout.getTabAt(i);
+            TabLayout.Tab tabAt = this.tabLayout.getTabAt(i);
             if (tabAt != null) {
                 if (this.selectedTab != i || !enabled) {
                     View tabRoot = tabAt.view;
-                    int unselectRes = DrawableResourceIds.bg_tab_border_style_unselect;
+                    int unselectRes = R.drawable.bg_tab_border_style_unselect;
                     int switchOnRes = MarqueeTheme.switchOnResId;
-                    Drawable drawable = DrawableLoader.getDrawable(this, unselectRes);
+                    Drawable drawable = ContextCompat.getDrawable(this, unselectRes);
                     if (drawable == null) {
                         drawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), unselectRes));
                     }
                     Drawable mutate = drawable.mutate();
-                    DrawableTint.setTint(mutate, -1);
+                    DrawableCompat.setTint(mutate, -1);
                     tabRoot.setBackground(drawable);
                 } else {
                     View tabRoot2 = tabAt.view;
-                    int selectRes = DrawableResourceIds.bg_tab_border_style_select;
+                    int selectRes = R.drawable.bg_tab_border_style_select;
                     int accentColor = MarqueeTheme.accentColor;
-                    Drawable drawable2 = DrawableLoader.getDrawable(this, selectRes);
+                    Drawable drawable2 = ContextCompat.getDrawable(this, selectRes);
                     if (drawable2 == null) {
                         drawable2 = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), selectRes));
                     }
                     Drawable mutate2 = drawable2.mutate();
-                    DrawableTint.setTint(mutate2, accentColor);
+                    DrawableCompat.setTint(mutate2, accentColor);
                     tabRoot2.setBackground(drawable2);
                 }
             }
@@ -717,13 +716,13 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         edit.putInt("marquee_notch_height", this.notchHeightSeekBar.getValue());
         edit.putInt("marquee_notch_top_radius", this.notchTopRadiusSeekBar.getValue());
         edit.putInt("marquee_notch_bottom_radius", this.notchBottomRadiusSeekBar.getValue());
-        edit.putInt("marquee_hole_circle_size", this.holeCircleSizeSeekBar.getValue());
+        edit.putInt("marquee_hole_circle_size", this.circleSizeSeekBar.getValue());
         CircleHoleState circleHoleState = this.gradientView.marqueeState.circleHole;
         edit.putFloat("marquee_hole_circle_position_x", circleHoleState.positionX);
         CircleHoleState circleHoleState2 = this.gradientView.marqueeState.circleHole;
         edit.putFloat("marquee_hole_circle_position_y", circleHoleState2.positionY);
-        edit.putInt("marquee_hole_capsule_width", this.holeCapsuleWidthSeekBar.getValue());
-        edit.putInt("marquee_hole_capsule_height", this.holeCapsuleHeightSeekBar.getValue());
+        edit.putInt("marquee_hole_capsule_width", this.capsuleWidthSeekBar.getValue());
+        edit.putInt("marquee_hole_capsule_height", this.capsuleHeightSeekBar.getValue());
         CapsuleHoleState capsuleHoleState = this.gradientView.marqueeState.capsuleHole;
         edit.putFloat("marquee_hole_capsule_position_x", capsuleHoleState.positionX);
         CapsuleHoleState capsuleHoleState2 = this.gradientView.marqueeState.capsuleHole;
@@ -739,12 +738,12 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
     public final void onResume() {
         super.onResume();
         PermissionHelper.getInstance();
-        if (!PermissionHelper.isGranted(this) || !MarqueePrefs.isFeatureEnabled(this)) {
+        if (!PermissionHelper.isGranted(this) || !MarqueePrefs.isFloatingEnabled(this)) {
             AppCompatCheckBox checkBox = this.enableCheckBox;
             if (checkBox != null) {
                 checkBox.setChecked(false);
                 this.checkedFlag = false;
-                MarqueePrefs.setFeatureEnabled(this, false);
+                MarqueePrefs.setFloatingEnabled(this, false);
             }
         }
     }
@@ -769,6 +768,19 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         }
     }
 
+    /** Redraws the preview with every setting as the screen now shows it. */
+    public final void updatePreview() {
+        MarqueeState marqueeState = this.gradientView.marqueeState;
+        marqueeState.configure(this.radianOutSeekBar.getValue(), this.radianSeekBar.getValue(), this.widthSeekBar.getValue(),
+                this.speedSeekBar.getValue(), buildGradientColors(), this.waterWidthSeekBar.getValue(),
+                this.waterHeightSeekBar.getValue(), this.waterTopRadiusSeekBar.getValue(), this.waterBottomRadiusSeekBar.getValue(),
+                this.circleSizeSeekBar.getValue(), marqueeState.circleHole.positionX, marqueeState.circleHole.positionY,
+                this.capsuleWidthSeekBar.getValue(), this.capsuleHeightSeekBar.getValue(), marqueeState.capsuleHole.positionX,
+                marqueeState.capsuleHole.positionY, this.notchTopWidthSeekBar.getValue(), this.notchBottomWidthSeekBar.getValue(),
+                this.notchHeightSeekBar.getValue(), this.notchTopRadiusSeekBar.getValue(), this.notchBottomRadiusSeekBar.getValue(),
+                marqueeState.cutoutType, marqueeState.holeShape, this.borderStyleGroup, this.borderStyle, this.runStyle, this.runSpeed);
+    }
+
     /**
      * The flag is set before the dialog is built, so the tip appears at most once while the flag
      * stays true. It is carried across recreation through the saved state.
@@ -776,11 +788,11 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
     public final void showMultiWindowTip() {
         if (!this.multiWindowTipShown && !isFinishing() && isInMultiWindowMode()) {
             this.multiWindowTipShown = true;
-            TipDialogBuilder builder = new TipDialogBuilder(new ContextThemeWrapper(this, StyleResourceIds.Theme_Material3_DayNight));
-            builder.setTitle(StringResourceIds.marquee_tip);
-            builder.setMessage(StringResourceIds.marquee_multi_window_tip);
-            builder.setPositiveButton(StringResourceIds.marquee_ok, null);
-            this.tipDialog = DialogHelper.show(builder);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(this, R.style.Theme_Material3_DayNight));
+            builder.setTitle(R.string.marquee_tip);
+            builder.setMessage(R.string.marquee_multi_window_tip);
+            builder.setPositiveButton(R.string.marquee_ok, null);
+            this.tipDialog = builder.show();
         }
     }
 
@@ -794,7 +806,7 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
 
     /**
      * Keeps the current cutout type and changes only the hole shape. Shape 0 shows the circle
-     * controls and 1 shows holeLayout; any other value hides both.
+     * controls and 1 shows capsuleTypeLayout; any other value hides both.
      */
     public final void showHoleLayout(int holeShape) {
         final MarqueeState marqueeState = this.gradientView.marqueeState;
@@ -802,8 +814,8 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         marqueeState.cutoutType = cutoutType;
         marqueeState.holeShape = holeShape;
         marqueeState.updateCutout(marqueeState.cutoutConfig);
-        this.circleLayout.setVisibility(holeShape == 0 ? 0 : 8);
-        this.holeLayout.setVisibility(holeShape == 1 ? 0 : 8);
+        this.circleTypeLayout.setVisibility(holeShape == 0 ? 0 : 8);
+        this.capsuleTypeLayout.setVisibility(holeShape == 1 ? 0 : 8);
     }
 
     /**
@@ -818,7 +830,7 @@ public class MarqueeSettings3Activity extends MarqueeSettingsBaseActivity implem
         marqueeState.updateCutout(marqueeState.cutoutConfig);
         this.waterLayout.setVisibility(cutoutType == 1 ? 0 : 8);
         this.notchLayout.setVisibility(cutoutType == 2 ? 0 : 8);
-        this.capsuleLayout.setVisibility(cutoutType == 3 ? 0 : 8);
+        this.holeLayout.setVisibility(cutoutType == 3 ? 0 : 8);
     }
 
     @Override

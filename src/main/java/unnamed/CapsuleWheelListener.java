@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import com.fenvaro.marquee.ui.MarqueeSettings3Activity;
+import com.fenvaro.marquee.view.SteeringWheelView;
+
+/** Mode 0: water-drop height bar; 1: notch top radius bar; 2: the wheel that moves the capsule punch hole. */
+public final class CapsuleWheelListener implements SeekBar.OnSeekBarChangeListener, SteeringWheelView.OnPositionChangeListener {
+    private final MarqueeSettings3Activity activity;
+    private final int mode;
+
+    public CapsuleWheelListener(MarqueeSettings3Activity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        (mode == 0 ? activity.waterHeightValue : activity.notchTopRadiusValue).setText(String.valueOf(progress));
+        activity.updatePreview();
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public void onPositionChange(float dx, float dy) {
+        CapsuleHoleState hole = activity.gradientView.marqueeState.capsuleHole;
+        hole.positionX = Math.max(0f, Math.min(hole.holeView.getViewWidth(), hole.positionX + dx));
+        hole.positionY = Math.max(0f, Math.min(hole.holeView.getViewHeight(), hole.positionY + dy));
+        activity.updatePreview();
+        MarqueeSettings3Activity.syncCapsuleRadio(activity);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+import android.view.ContextThemeWrapper;
+
+import com.fenvaro.equalizer10.R;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import java.lang.ref.WeakReference;
+
+/** The overlay ("draw over other apps") permission that the floating edge light needs. */
+public final class PermissionHelper {
+    private static PermissionHelper instance;
+
+    public static synchronized PermissionHelper getInstance() {
+        if (instance == null) {
+            instance = new PermissionHelper();
+        }
+        return instance;
+    }
+
+    public static boolean isGranted(Context context) {
+        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context);
+    }
+
+    /**
+     * Asks the user first; agreeing opens the system's overlay-permission screen for this app, whose
+     * result comes back to the activity with request code 1.
+     */
+    public void applyPermission(Activity activity) {
+        PermissionCallback callback = new ObjectWrapper(28, new WeakReference<>(activity));
+        new MaterialAlertDialogBuilder(new ContextThemeWrapper(activity, R.style.Theme_Material3_DayNight))
+                .setTitle(R.string.marquee_tip)
+                .setMessage(R.string.marquee_overlay_permission_tip)
+                .setPositiveButton(R.string.marquee_ok, (dialog, which) -> callback.onPermissionResult(true))
+                .setNegativeButton(R.string.marquee_cancel, (dialog, which) -> callback.onPermissionResult(false))
+                .show();
+    }
+}
