@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.fenvaro.equalizer10.EQActivity;
 import com.fenvaro.equalizer10.GuideActivity;
 import com.fenvaro.equalizer10.R;
@@ -22,18 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
  * One class for several screens. mode picks both the behaviour and the type target is cast to, so
  * the two must match.
  */
-public final class BackPressedHandler extends os2 {
+public final class BackPressedHandler extends OnBackPressedCallback {
     public final int mode;
     public final Object target;
-
-    /**
-     * Fixes mode 1 and passes false to the superclass, while the activity constructor passes true.
-     */
-    public BackPressedHandler(androidx.fragment.app.r manager) {
-        super(false);
-        this.mode = 1;
-        this.target = manager;
-    }
 
     @Override
     public final void handleOnBackPressed() {
@@ -49,18 +42,6 @@ public final class BackPressedHandler extends os2 {
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return;
-                }
-            case 1:
-                androidx.fragment.app.r manager = (androidx.fragment.app.r) this.target;
-                // x(true) always runs first; after it, exactly one of M or g.d() is called,
-                // depending on h.
-                manager.x(true);
-                if (manager.h.isEnabled()) {
-                    manager.M();
-                    return;
-                } else {
-                    manager.g.d();
                     return;
                 }
             case 2:
@@ -106,7 +87,7 @@ public final class BackPressedHandler extends os2 {
                 if (!settings2Activity.isFinishing() && !settings2Activity.isDestroyed() && !SettingsUtils.isAdFree(settings2Activity)) {
                     AdsHelper.Companion adsHelperConfig = AdsHelper.Companion;
                     Application application = settings2Activity.getApplication();
-                    kq1.f(application, "getApplication(...)");
+                    Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                     AdsHelper.getInstance(application).showInterstitialAd(settings2Activity);
                 }
                 if (!settings2Activity.isFinishing()) {
