@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.os.RemoteException;
 import android.widget.TextView;
 
@@ -7,14 +14,14 @@ import com.fenvaro.equalizer10.EQActivity;
 
 import java.util.List;
 
-public final class EqActivityUpdateContinuation extends z04 implements ac1
+public final class EqActivityUpdateContinuation extends SuspendLambda implements Function2
 {
     public final EQActivity activity;
-    public final uz2 track;
+    public final EqPreset track;
     public final String title;
     public final qf1 controller;
     
-    public EqActivityUpdateContinuation(final EQActivity activity, final uz2 track, final String title, final qf1 controller, final za0 continuation) {
+    public EqActivityUpdateContinuation(final EQActivity activity, final EqPreset track, final String title, final qf1 controller, final Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
         this.track = track;
@@ -27,10 +34,10 @@ public final class EqActivityUpdateContinuation extends z04 implements ac1
      * given continuation.
      */
     @Override
-    public final za0 create(final za0 continuation, final Object o) {
+    public final Continuation create(final Continuation continuation, final Object o) {
         final String title = this.title;
         final qf1 controller = this.controller;
-        final uz2 track = this.track;
+        final EqPreset track = this.track;
         return new EqActivityUpdateContinuation(this.activity, track, title, controller, continuation);
     }
     
@@ -39,9 +46,9 @@ public final class EqActivityUpdateContinuation extends z04 implements ac1
      */
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final bc0 coroutineScope = (bc0)o;
-        final EqActivityUpdateContinuation eqActivityUpdateContinuation = (EqActivityUpdateContinuation)this.create((za0)o2, coroutineScope);
-        final ya4 unit = ya4.a;
+        final CoroutineScope coroutineScope = (CoroutineScope)o;
+        final EqActivityUpdateContinuation eqActivityUpdateContinuation = (EqActivityUpdateContinuation)this.create((Continuation)o2, coroutineScope);
+        final Unit unit = Unit.INSTANCE;
         eqActivityUpdateContinuation.invokeSuspend(unit);
         return unit;
     }
@@ -52,7 +59,7 @@ public final class EqActivityUpdateContinuation extends z04 implements ac1
      */
     @Override
     public final Object invokeSuspend(final Object message) {
-        ml5.t(message);
+        ResultKt.throwOnFailure(message);
         final EQActivity activity = this.activity;
         final List presetBands = activity.presetBands;
         if (presetBands != null) {
@@ -77,6 +84,6 @@ public final class EqActivityUpdateContinuation extends z04 implements ac1
         // Reset after the title is stored, then the controller is called with true.
         activity.isCustomPreset = false;
         this.controller.R(true);
-        return ya4.a;
+        return Unit.INSTANCE;
     }
 }
