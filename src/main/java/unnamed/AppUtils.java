@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
-import com.fenvaro.visualizerlib.VisualizerActivity;
+import com.fenvaro.visualizerlib.VisualizerSimpleActivity;
 
 import java.io.Closeable;
 import java.io.File;
@@ -354,11 +354,11 @@ public abstract class AppUtils {
     /**
      * The selection is always reset to the first entry before the activity starts.
      */
-    public static void startVisualizer(final FenvaroBaseActivity activity) {
-        if (((String[]) VisualizerSettings.getInstance().items).length - 1 >= 0)
-            VisualizerSettings.getInstance().selectedIndex = 0;
-        VisualizerSettings.getInstance().selectedIndex = 0;
-        Intent intent = new Intent(activity, VisualizerActivity.class);
+    public static void startVisualizer(final BaseActivity activity) {
+        if (((String[]) VisualizerManager.getInstance().visualizerNames).length - 1 >= 0)
+            VisualizerManager.getInstance().currentIndex = 0;
+        VisualizerManager.getInstance().currentIndex = 0;
+        Intent intent = new Intent(activity, VisualizerSimpleActivity.class);
         activity.startActivity(intent);
     }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +36,7 @@ public final class CustomDialog extends Dialog implements View.OnTouchListener, 
                 applyTypeface((ViewGroup) child);
             }
             else if (child instanceof TextView) {
-                ((TextView) child).setTypeface(DrawConstants.s);
+                ((TextView) child).setTypeface(DrawConstants.typeface);
             }
         }
     }
@@ -81,30 +82,30 @@ public final class CustomDialog extends Dialog implements View.OnTouchListener, 
             this.getWindow().setSoftInputMode(16);
         }
         final Context context = this.getContext();
-        final sr dialogShell = new sr(this.getContext(), null, 0);
+        final DialogShell dialogShell = new DialogShell(this.getContext(), null, 0);
         if (this.hasTitle) {
             final TextView textView = new TextView(context);
             textView.setText(this.title);
             textView.setId(1);
-            textView.setTypeface(DrawConstants.s);
-            textView.setTextSize(0, DrawConstants.B);
+            textView.setTypeface(DrawConstants.typeface);
+            textView.setTextSize(0, DrawConstants.dialogTitleTextSize);
             textView.setTextColor(null);
-            // With an action, the bottom padding grows by DrawConstants.O, the same amount passed
-            // to BorderDrawable.
-            final int hasAction = this.hasAction ? DrawConstants.O : 0;
-            final int i = DrawConstants.I;
-            textView.setBackgroundDrawable(new BorderDrawable(DrawConstants.e, DrawConstants.a, 0, hasAction));
+            // With an action, the bottom padding grows by DrawConstants.dialogTitleBorderSize, the
+            // same amount passed to BorderDrawable.
+            final int hasAction = this.hasAction ? DrawConstants.dialogTitleBorderSize : 0;
+            final int i = DrawConstants.dialogPadding;
+            textView.setBackgroundDrawable(new BorderDrawable(DrawConstants.dialogBorderColor, DrawConstants.dialogTitleColor, 0, hasAction));
             textView.setPadding(i, i, i, hasAction + i);
             dialogShell.addView(textView, new ViewGroup.LayoutParams(-2, -2));
         }
         final boolean hasTitle = this.hasTitle;
         if (!this.fullscreen || hasTitle) {
             // contentView must be set before onCreate, or this line throws.
-            this.contentView.setBackgroundDrawable(new h50(0));
+            this.contentView.setBackgroundDrawable(new ColorDrawable(0));
         }
-        if (this.dismissOnTouchOutside && DrawConstants.Z) {
+        if (this.dismissOnTouchOutside && DrawConstants.useTypefaceForContent) {
             if (this.contentView instanceof TextView) {
-                ((TextView) this.contentView).setTypeface(DrawConstants.s);
+                ((TextView) this.contentView).setTypeface(DrawConstants.typeface);
             }
             else if (this.contentView instanceof ViewGroup) {
                 applyTypeface((ViewGroup) this.contentView);
@@ -123,10 +124,10 @@ public final class CustomDialog extends Dialog implements View.OnTouchListener, 
         this.setContentView(this.contentView, new ViewGroup.LayoutParams(-2, -2));
         final ViewParent parent = this.contentView.getParent();
         // The parent exists only after setContentView, so this must follow it.
-        if (!DrawConstants.z && parent instanceof ViewGroup) {
+        if (!DrawConstants.lowDpiScreen && parent instanceof ViewGroup) {
             final ViewGroup viewGroup = (ViewGroup)parent;
             viewGroup.setOnTouchListener(this);
-            viewGroup.setBackgroundDrawable(new tr(context, this.backgroundColor));
+            viewGroup.setBackgroundDrawable(new ShadowDrawable(context, this.backgroundColor));
         }
     }
 

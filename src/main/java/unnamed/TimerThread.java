@@ -8,7 +8,7 @@ public final class TimerThread extends Thread {
     public final int generation;
     public final WeakReference owner;
 
-    public TimerThread(final s54 owner, final int generation, final String name) {
+    public TimerThread(final FrameTimer owner, final int generation, final String name) {
         super(name);
         this.generation = generation;
         this.owner = new WeakReference<>(owner);
@@ -18,44 +18,44 @@ public final class TimerThread extends Thread {
         if (this.owner == null) {
             return;
         }
-        final s54 timer = (s54) this.owner.get();
+        final FrameTimer timer = (FrameTimer) this.owner.get();
         if (timer == null) {
             return;
         }
         long msOfLastTickOrClockUpdate = SystemClock.uptimeMillis();
         // Runs as long as the timer still belongs to this thread's generation.
-        while (timer.g == generation) {
+        while (timer.generation == generation) {
             // While paused, waits until notified.
-            if (timer.j) {
-                synchronized (timer.a) {
+            if (timer.paused) {
+                synchronized (timer.lock) {
                     try {
-                        timer.a.wait();
+                        timer.lock.wait();
                     } catch (final InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
-                if (timer.g != generation) {
+                if (timer.generation != generation) {
                     break;
                 }
             }
 
             // Shortens the wait by the time elapsed since the previous clock reading.
-            if (timer.d) {
+            if (timer.compensatingForDelays) {
                 final long currentMsOfClock = SystemClock.uptimeMillis();
-                final int delayUntilNextTick = timer.f - ((int) currentMsOfClock - (int) msOfLastTickOrClockUpdate);
+                final int delayUntilNextTick = timer.interval - ((int) currentMsOfClock - (int) msOfLastTickOrClockUpdate);
 
                 if (delayUntilNextTick > 0) {
-                    synchronized (timer.a) {
+                    synchronized (timer.lock) {
                         try {
-                            timer.a.wait(delayUntilNextTick);
+                            timer.lock.wait(delayUntilNextTick);
                         } catch (final InterruptedException e) {
                             e.printStackTrace();
                         }
                     }
                 } else {
-                    synchronized (timer.a) {
+                    synchronized (timer.lock) {
                         try {
-                            timer.a.wait(1L);
+                            timer.lock.wait(1L);
                         } catch (final InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -63,21 +63,21 @@ public final class TimerThread extends Thread {
                 }
                 msOfLastTickOrClockUpdate = currentMsOfClock;
             } else {
-                synchronized (timer.a) {
+                synchronized (timer.lock) {
                     try {
-                        timer.a.wait(timer.f); // Waits the whole interval.
+                        timer.lock.wait(timer.interval); // Waits the whole interval.
                     } catch (final InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }
 
-            if (timer.j) {
+            if (timer.paused) {
                 continue;
             }
             try {
-                if (timer.g == generation && timer.e != null) {
-                    timer.e.handleTimer(timer, null);
+                if (timer.generation == generation && timer.listener != null) {
+                    timer.listener.handleTimer(timer, null);
                 }
                 continue;
             } catch (final Throwable e) {
@@ -88,14 +88,14 @@ public final class TimerThread extends Thread {
         }
 
         // Clears the state only if no newer generation has taken over.
-        if (timer.g != generation) {
+        if (timer.generation != generation) {
             return;
         }
 
-        synchronized (timer.a) {
-            if (timer.g == generation) {
-                timer.h = null;
-                timer.i = false;
+        synchronized (timer.lock) {
+            if (timer.generation == generation) {
+                timer.thread = null;
+                timer.started = false;
             }
         }
     }

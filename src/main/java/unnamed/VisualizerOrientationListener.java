@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.hardware.SensorManager;
 import android.view.OrientationEventListener;
 
-import com.fenvaro.visualizerlib.VisualizerActivity;
+import com.fenvaro.visualizerlib.VisualizerSimpleActivity;
 
 /**
  * An OrientationEventListener that tracks device orientation and triggers
@@ -13,13 +13,13 @@ import com.fenvaro.visualizerlib.VisualizerActivity;
 public final class VisualizerOrientationListener extends OrientationEventListener {
 
     public final RotationController rotationState;
-    public final VisualizerActivity visualizerActivity;
+    public final VisualizerSimpleActivity visualizerActivity;
     public final RotationCallback rotationCallback;
 
     public VisualizerOrientationListener(
             RotationController rotationState,
             Activity activity,
-            VisualizerActivity visualizerActivity,
+            VisualizerSimpleActivity visualizerActivity,
             RotationCallback rotationCallback) {
         super(activity, SensorManager.SENSOR_DELAY_NORMAL);
         this.rotationState = rotationState;

@@ -21,17 +21,18 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.carlosrafaelgn.fplay.visualizer.OpenGLVisualizerJni;
 
+import com.fenvaro.equalizer10.R;
 import com.fenvaro.visualizerlib.ui.VisualizerDarkBgActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AtomicHolder;
 import unnamed.ApiInsetsController;
 import unnamed.ApiInsetsController30;
 import unnamed.BaseActivity;
@@ -46,20 +47,22 @@ import unnamed.InsetsHelperLegacy;
 import unnamed.InsetsListener;
 import unnamed.JsonTokenName;
 import unnamed.PermissionHelper;
-import unnamed.PermissionUtils;
 import unnamed.PopupDialog;
 import unnamed.PopupItem;
+import unnamed.RotationCallback;
+import unnamed.RotationController;
 import unnamed.StartupHelper;
 import unnamed.ThemeHelper;
 import unnamed.ViewInsetsHelper;
 import unnamed.Visualizer;
-import unnamed.VisualizerCallbacks;
+import unnamed.VisualizerCallback;
 import unnamed.VisualizerControls;
 import unnamed.VisualizerManager;
+import unnamed.VisualizerOrientationListener;
 import unnamed.VisualizerService;
 import unnamed.WindowInsetsWrapper;
 
-public final class VisualizerSimpleActivity extends BaseActivity implements VisualizerControls, Handler.Callback, VisualizerCallbacks, View.OnClickListener {
+public final class VisualizerSimpleActivity extends BaseActivity implements VisualizerControls, Handler.Callback, VisualizerCallback, View.OnClickListener, RotationCallback {
     /**
      * Request codes must stay distinct. onRequestPermissionsResult and onActivityResult branch on
      * them.
@@ -95,6 +98,10 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
      * changeVisualizer.
      */
     private boolean isFinishChange = true;
+
+    /** Turns the screen with the device while the screen is started. */
+    private final RotationController rotationController = new RotationController();
+    private VisualizerOrientationListener orientationListener;
 
 
     @SuppressLint("InlinedApi")
@@ -144,6 +151,9 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
 
         initView();
         addVisualizerView();
+        // A visualizer that asks for no orientation of its own follows the device.
+        rotationController.autoRotate = requiredOrientation == 0;
+        orientationListener = new VisualizerOrientationListener(rotationController, this, this, this);
 
     }
 
@@ -285,6 +295,7 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
         // Only the flag is set here. onResume calls resume() on the same service to continue.
         if (visualizerService != null)
             visualizerService.stopped = true;
+        orientationListener.disable();
         super.onStop();
     }
 
@@ -296,7 +307,7 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
      */
     private void finalCleanup() {
         if (visualizerService != null) {
-            visualizerService.quit();
+            visualizerService.stop();
             visualizerService = null;
         } else if (visualizer != null) {
             visualizer.cancelLoading();
@@ -384,7 +395,14 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
             visualizerPaused = false;
             visualizer.onActivityResume();
         }
+        if (orientationListener.canDetectOrientation())
+            orientationListener.enable();
         super.onResume();
+    }
+
+    @Override
+    public void onRotationChanged(int requestedOrientation) {
+        setRequestedOrientation(requestedOrientation);
     }
 
     @Override
@@ -537,7 +555,7 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
         }
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_list_visualizer_menu, null);
         handleListView(contentView);
-        AtomicHolder builder = new AtomicHolder(this);
+        PopupDialog.Builder builder = new PopupDialog.Builder(this);
         PopupDialog params = (PopupDialog) builder.popup;
         params.contentView = contentView;
         params.width = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -644,7 +662,7 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
         if (requestCode == CAMERA_PERMISSION_CODE) {
             // A nonzero result means the permission is not granted, since PERMISSION_GRANTED is 0.
             // In that case nothing is launched.
-            if (PermissionUtils.check(this, android.Manifest.permission.CAMERA) != 0) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) != 0) {
                 return;
             }
             startActivity(new Intent(this, VisualizerDarkBgActivity.class)

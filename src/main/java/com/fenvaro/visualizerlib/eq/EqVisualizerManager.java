@@ -20,11 +20,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.ColorInt;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import br.com.carlosrafaelgn.fplay.visualizer.OpenGLVisualizerJni;
 
-import com.fenvaro.visualizerlib.R;
+import com.fenvaro.equalizer10.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -34,12 +35,11 @@ import unnamed.AppInfo;
 import unnamed.DrawConstants;
 import unnamed.JsonTokenName;
 import unnamed.LogConfig;
-import unnamed.PermissionUtil;
 import unnamed.PrefsHelper;
 import unnamed.SettingsUtil;
-import unnamed.VisualizerBase;
+import unnamed.Visualizer;
 import unnamed.VisualizerCallback;
-import unnamed.VisualizerConfig;
+import unnamed.VisualizerManager;
 import unnamed.VisualizerService;
 
 public class EqVisualizerManager implements View.OnClickListener, VisualizerCallback {
@@ -59,14 +59,14 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
      * and indices 8 to 11 are bar graph, circle bar, line and circle. Being static final, this
      * count is fixed once the class loads.
      */
-    public static final int ALL_VISUALIZER_COUNT = ((String[]) VisualizerConfig.getInstance().visualizerNames).length + NOT_JNI_VISUALIZER_COUNT;
+    public static final int ALL_VISUALIZER_COUNT = ((String[]) VisualizerManager.getInstance().visualizerNames).length + NOT_JNI_VISUALIZER_COUNT;
     private boolean isInit = false;
     private boolean isAutoApplyPermission = true;
     /**
      * Delay of 160 ms before the mask is hidden after a rebuild.
      */
     public static final int MASK_TIME = 10 * 16;
-    private VisualizerBase visualizer;
+    private Visualizer visualizer;
     private VisualizerService visualizerService;
     private VisualizerView eqVisualizerView;
     private boolean visualizerPaused;
@@ -104,7 +104,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
                     break;
                 case 2:
                     // Indices outside the JNI range fall back to 0 before switching.
-                    if (peekVisualizerIndex() >= ((String[]) VisualizerConfig.getInstance().visualizerNames).length) {
+                    if (peekVisualizerIndex() >= ((String[]) VisualizerManager.getInstance().visualizerNames).length) {
                         visualizerIndex = 0;
                     }
                     invokeChangeJniVisualizer(peekVisualizerIndex());
@@ -348,7 +348,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
     private void checkAndRequestPermission(Activity activity, String[] perms, int requestCode) {
         List<String> permissionList = new ArrayList<>();
         for (String p : perms) {
-            if (PermissionUtil.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(p);
             }
         }
@@ -357,7 +357,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
             for (int i = 0; i < permissionList.size(); i++) {
                 needPermissionsArray[i] = permissionList.get(i);
             }
-            PermissionUtil.requestPermissions(activity, needPermissionsArray, requestCode);
+            ActivityCompat.requestPermissions(activity, needPermissionsArray, requestCode);
         } else {
             isInit = true;
             if (eqVisualizerView != null) {
@@ -377,7 +377,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
     private void checkAndRequestPermissionSetting(Activity activity, String[] perms, int requestCode) {
         List<String> permissionList = new ArrayList<>();
         for (String p : perms) {
-            if (PermissionUtil.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(p);
             }
         }
@@ -401,7 +401,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
      */
     private void initManager() {
         activity.get().setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        VisualizerConfig.getInstance().application = activity.get().getApplication();
+        VisualizerManager.getInstance().application = activity.get().getApplication();
         initJniSetting();
         // With permission already granted, the view is added at once. Otherwise the request is
         // made only when isAutoApplyPermission is set, and later clicks show the dialog.
@@ -418,7 +418,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
     private boolean checkAndRequestPermissionReturn(Activity activity, String[] perms) {
         List<String> permissionList = new ArrayList<>();
         for (String p : perms) {
-            if (PermissionUtil.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(p);
             }
         }
@@ -501,7 +501,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
         eqVisualizerView.link(0);
         // Picks the renderer by offset past the JNI names. An index outside jniCount to jniCount+3
         // leaves the view with no renderer.
-        int jniCount = ((String[]) VisualizerConfig.getInstance().visualizerNames).length;
+        int jniCount = ((String[]) VisualizerManager.getInstance().visualizerNames).length;
         if (visualizerIndex == jniCount) {
             // Add the non-OpenGL renderers
             RenderersManager.addBarGraphRenderers(eqVisualizerView);
@@ -518,7 +518,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
      * True only for 0 to names.length-1. Negative or larger indices take the renderer path.
      */
     private boolean judgeIsJni(int visualizerIndex) {
-        if (visualizerIndex >= 0 && visualizerIndex < ((String[]) VisualizerConfig.getInstance().visualizerNames).length) {
+        if (visualizerIndex >= 0 && visualizerIndex < ((String[]) VisualizerManager.getInstance().visualizerNames).length) {
             return true;
         }
         return false;
@@ -542,7 +542,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
     private void changeJniVisualizer(int visualizerToUse) {
         // Indices past the JNI range wrap to 0, and the stored index is reset as well, so later
         // saves and lookups stay inside the JNI range.
-        if (visualizerToUse >= ((String[]) VisualizerConfig.getInstance().visualizerNames).length) {
+        if (visualizerToUse >= ((String[]) VisualizerManager.getInstance().visualizerNames).length) {
             visualizerToUse = visualizerIndex = 0;
         }
 
@@ -600,7 +600,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
      */
     private Intent setIntent(int visualizerToUse) {
         final Intent intent = new Intent();
-        String name = ((String[]) VisualizerConfig.getInstance().visualizerNames)[visualizerToUse];
+        String name = ((String[]) VisualizerManager.getInstance().visualizerNames)[visualizerToUse];
 
         switch (name) {
             case "NORMAL":
@@ -788,7 +788,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
             return;
         }
         eqVisualizerView.clearRenderers();
-        int jniCount = ((String[]) VisualizerConfig.getInstance().visualizerNames).length;
+        int jniCount = ((String[]) VisualizerManager.getInstance().visualizerNames).length;
         if (visualizerIndex == jniCount) {
             // Add the non-OpenGL renderers
             RenderersManager.addBarGraphRenderers(eqVisualizerView);
@@ -901,7 +901,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
         }
         // Clears the shared config after teardown. ALL_VISUALIZER_COUNT keeps the value computed
         // when the class loaded.
-        VisualizerConfig.instance = null;
+        VisualizerManager.instance = null;
     }
 
     /**
@@ -927,7 +927,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
                 builder.setPositiveButton(R.string.visualizer_permission_apply, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (!PermissionUtil.shouldShowRequestPermissionRationale(activity, permissions[pos])) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[pos])) {
                             dialog.dismiss();
                             SettingsUtil.openAppSettingsHint(activity);
                             activity.startActivityForResult(invokeGetAppDetailSettingsIntent(EqVisualizerManager.this), GO_SETTINGS_REQUEST_CODE);
@@ -952,7 +952,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
         // built now.
         List<String> permissionList = new ArrayList<>();
         for (String p : permissions) {
-            if (PermissionUtil.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(p);
             }
         }
@@ -974,14 +974,14 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
     private void resoleRequestPermissionsResult(Activity activity, String[] permissions, int[] grantResults) {
         List<String> permissionList = new ArrayList<>();
         for (String p : permissions) {
-            if (PermissionUtil.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(activity, p) != PackageManager.PERMISSION_GRANTED) {
                 permissionList.add(p);
             }
         }
         if (!permissionList.isEmpty()) {//If not all permissions are granted
             // Stores whether the system would still show the prompt, so applyDialog can choose
             // between asking again and opening settings.
-            boolean shouldShowRequestPermissionRationale = PermissionUtil.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO);
+            boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.RECORD_AUDIO);
             if (activity != null) {
                 PrefsHelper.putBoolean(activity, "should_show_request", shouldShowRequestPermissionRationale);
             }
@@ -1102,7 +1102,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
         eqVisualizerManager.checkAndRequestPermission(activity, needPermissions, REQUEST_PERMISSION_NEED_CODE);
     }
 
-    private VisualizerBase getVisualizer() {
+    private Visualizer getVisualizer() {
         return visualizer;
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.fenvaro.visualizerlib.R;
+import com.fenvaro.equalizer10.R;
 
 import java.util.ArrayList;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvaro.visualizerlib.R;
+import com.fenvaro.equalizer10.R;
 
 import java.io.File;
 import java.util.ArrayList;

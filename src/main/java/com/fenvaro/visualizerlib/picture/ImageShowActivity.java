@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fenvaro.visualizerlib.R;
+import com.fenvaro.equalizer10.R;
 
 import java.util.ArrayList;
 

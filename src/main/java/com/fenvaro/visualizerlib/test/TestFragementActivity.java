@@ -12,10 +12,10 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.fenvaro.visualizerlib.R;
+import com.fenvaro.equalizer10.R;
 import com.fenvaro.visualizerlib.VisualizerFragment;
 
 import java.util.ArrayList;
@@ -45,8 +45,8 @@ public class TestFragementActivity extends BaseActivity implements View.OnClickL
                     // The picked image URI goes to the image controller, but only when one is
                     // registered.
                     Uri uri = data.getData();
-                    if (VisualizerManager.getInstance().getImageController() != null) {
-                        VisualizerManager.getInstance().getImageController().changeImageUri(uri);
+                    if (VisualizerManager.getInstance().getCallback() != null) {
+                        VisualizerManager.getInstance().getCallback().changeImageUri(uri);
                     }
                 }
                 break;
@@ -105,20 +105,17 @@ public class TestFragementActivity extends BaseActivity implements View.OnClickL
         Bundle bundle = new Bundle();
         bundle.putInt("Visualizer_Fragment_Index", 0);
         FragmentManager manager = getSupportFragmentManager();
-        // The transaction is built by hand from a BackStackRecord rather than through a
-        // FragmentManager transaction call.
-        BackStackRecord transaction = new BackStackRecord(manager);
+        FragmentTransaction transaction = manager.beginTransaction();
         int containerViewId = R.id.atf_visualizer_test_fl;
         // A zero container id is rejected before the op is queued, as the standard replace call
         // would do.
         if (containerViewId == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        // replace operation
-      transaction.doAddOp(containerViewId, visualizerFragment, null, 2);
-        // Passing false means state loss is not allowed, as with commit(), so this throws if the
-        // activity state is already saved.
-        transaction.commitInternal(false);
+        transaction.replace(containerViewId, visualizerFragment, null);
+        // commit() does not allow state loss, so this throws if the activity state is already
+        // saved.
+        transaction.commit();
     }
 
     public void showPopup(View view) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import com.fenvaro.visualizerlib.R;
+import com.fenvaro.equalizer10.R;
 import com.fenvaro.visualizerlib.VisualizerSimpleActivity;
 
 import unnamed.AppUtils;
@@ -21,9 +21,9 @@ public class TestVisualizerActivity extends BaseActivity implements View.OnClick
         }else if(v.getId()==R.id.avd_visualizer_btn2){
             AppUtils.startVisualizer(TestVisualizerActivity.this);
         }else if(v.getId()==R.id.avd_visualizer_btn3){
-            // Both branches set index 0, so whatever the length of visualizerTypes, the next
+            // Both branches set index 0, so whatever the length of visualizerNames, the next
             // screen starts at the first entry.
-            if (((String[]) VisualizerManager.getInstance().visualizerTypes).length-1>=0){
+            if (((String[]) VisualizerManager.getInstance().visualizerNames).length-1>=0){
                 VisualizerManager.getInstance().currentIndex = 0;
             }else {
                 VisualizerManager.getInstance().currentIndex = 0;
@@ -32,7 +32,7 @@ public class TestVisualizerActivity extends BaseActivity implements View.OnClick
         }else if(v.getId()==R.id.avd_visualizer_btn4){
             // Same reset as for the third button, this time before opening the fragment test
             // screen.
-            if (((String[]) VisualizerManager.getInstance().visualizerTypes).length-1>=0){
+            if (((String[]) VisualizerManager.getInstance().visualizerNames).length-1>=0){
                 VisualizerManager.getInstance().currentIndex = 0;
             }else {
                 VisualizerManager.getInstance().currentIndex = 0;

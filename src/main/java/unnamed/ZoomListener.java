@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Listener type that ZoomImageView.setZoomImageViewListener takes. */
+public interface ZoomListener {
+}

@@ -1,0 +1,142 @@
+package com.fenvaro.visualizerlib.eq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenvaro.equalizer10.R;
+import com.fenvaro.visualizerlib.VisualizerFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowVisualizer;
+
+import java.time.Duration;
+
+/**
+ * The main screen's visualizer strip (EqVisualizerManager), hosted here by VisualizerFragment in a
+ * plain activity: EQActivity gives it the same views.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EqVisualizerStripTest {
+    /** A loud capture: a sawtooth waveform and a full FFT. */
+    private static final ShadowVisualizer.VisualizerSource SOURCE = new ShadowVisualizer.VisualizerSource() {
+        @Override
+        public int getWaveForm(byte[] waveform) {
+            for (int i = 0; i < waveform.length; i++) {
+                waveform[i] = (byte) (i * 7);
+            }
+            return 0;
+        }
+
+        @Override
+        public int getFft(byte[] fft) {
+            for (int i = 0; i < fft.length; i++) {
+                fft[i] = (byte) (100 - i % 50);
+            }
+            return 0;
+        }
+    };
+
+    private static ActivityController<FragmentActivity> hostStrip() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new VisualizerFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        // The switch runs 16 ms later; the mask hides after 160 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /** Feeds one capture to the canvas visualizer on the strip and draws it. */
+    private static Bitmap captureAndDraw(Activity activity) {
+        ViewGroup container = activity.findViewById(R.id.eqContainerLayout);
+        VisualizerView view = (VisualizerView) container.getChildAt(0);
+        ShadowVisualizer visualizer = shadowOf(view.visualizer);
+        visualizer.setSource(SOURCE);
+        visualizer.triggerDataCapture();
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    private static boolean drawsSomething(Bitmap bitmap) {
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) != 0) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void stripDrawsCaptureSwitchesRenderersAndOpensFullScreenAtItsIndex() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        int circleBars = EqVisualizerManager.ALL_VISUALIZER_COUNT - 3;
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt(EqVisualizerManager.VISUALIZER_INDEX, circleBars).commit();
+        ActivityController<FragmentActivity> host = hostStrip();
+
+        Bitmap circleBarFrame = captureAndDraw(host.get());
+        assertTrue(drawsSomething(circleBarFrame));
+
+        click(host.get(), R.id.startBtn);
+        Bitmap barGraphFrame = captureAndDraw(host.get());
+        assertTrue(drawsSomething(barGraphFrame));
+        assertFalse(barGraphFrame.sameAs(circleBarFrame));
+        click(host.get(), R.id.endBtn);
+        assertTrue(captureAndDraw(host.get()).sameAs(circleBarFrame));
+        click(host.get(), R.id.startBtn);
+
+        click(host.get(), R.id.enterFullImg);
+        Intent fullScreen = shadowOf(host.get()).getNextStartedActivity();
+        assertEquals(EqVisualizerActivity.class.getName(), fullScreen.getComponent().getClassName());
+        assertEquals(circleBars - 1, fullScreen.getIntExtra(EqVisualizerManager.EQ_VISUALIZER_INDEX, -1));
+        host.pause();
+        Activity full = Robolectric.buildActivity(EqVisualizerActivity.class, fullScreen).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(captureAndDraw(full).sameAs(barGraphFrame));
+    }
+
+    @Test
+    public void withoutRecordPermissionTheStripAsksForIt() {
+        ActivityController<FragmentActivity> host = hostStrip();
+        assertEquals(0, ((ViewGroup) host.get().findViewById(R.id.eqContainerLayout)).getChildCount());
+
+        click(host.get(), R.id.endBtn);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Manifest.permission.RECORD_AUDIO,
+                shadowOf(host.get()).getLastRequestedPermission().requestedPermissions[0]);
+    }
+}
