@@ -10,10 +10,10 @@ public final class RenderersManager {
     private RenderersManager() {
     }
 
-    /** Frequency bars rising from the bottom, mirrored by fainter ones hanging from the top. */
+    /** Frequency bars rising from the bottom, mirrored by thinner, fainter ones hanging from the top. */
     public static void addBarGraphRenderers(VisualizerView view) {
-        view.addRenderer(new BarGraphRenderer(16, paint(Color.argb(200, 56, 138, 252), 50f), false));
-        view.addRenderer(new BarGraphRenderer(4, paint(Color.argb(120, 200, 56, 138), 12f), true));
+        view.addRenderer(new BarGraphRenderer(16, paint(Color.argb(200, 56, 138, 252), 0f), false));
+        view.addRenderer(new BarGraphRenderer(4, paint(Color.argb(120, 200, 56, 138), 0f), true));
     }
 
     public static void addCircleBarRenderer(VisualizerView view) {
@@ -61,6 +61,8 @@ public final class RenderersManager {
                 return;
             }
             int bars = fft.length / (2 * divisions);
+            // Each bar takes most of its share of the width.
+            paint.setStrokeWidth(0.8f * rect.width() / bars);
             for (int i = 0; i < bars; i++) {
                 float x = rect.width() * (i + 0.5f) / bars;
                 float height = rect.height() * magnitude(fft, i * divisions);

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
@@ -81,9 +82,22 @@ public class EqVisualizerStripTest {
         ShadowVisualizer visualizer = shadowOf(view.visualizer);
         visualizer.setSource(SOURCE);
         visualizer.triggerDataCapture();
+        return draw(view);
+    }
+
+    private static Bitmap draw(View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
         return bitmap;
+    }
+
+    private static boolean captureThreadRuns() {
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("Visualizer capture") && thread.isAlive()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean drawsSomething(Bitmap bitmap) {
@@ -124,6 +138,26 @@ public class EqVisualizerStripTest {
         Activity full = Robolectric.buildActivity(EqVisualizerActivity.class, fullScreen).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(captureAndDraw(full).sameAs(barGraphFrame));
+    }
+
+    @Test
+    public void captureTimerFeedsTheOpenGlVisualizerUntilTheStripSwitchesAway() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt(EqVisualizerManager.VISUALIZER_INDEX, 0).commit();
+        ActivityController<FragmentActivity> host = hostStrip();
+        View openGl = ((ViewGroup) host.get().findViewById(R.id.eqContainerLayout)).getChildAt(0);
+        for (int i = 0; i < 100 && !drawsSomething(draw(openGl)); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(drawsSomething(draw(openGl)));
+        assertTrue(captureThreadRuns());
+
+        click(host.get(), R.id.startBtn);
+        for (int i = 0; i < 100 && captureThreadRuns(); i++) {
+            Thread.sleep(20);
+        }
+        assertFalse(captureThreadRuns());
     }
 
     @Test
