@@ -20,6 +20,9 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.SoftwareKeyboardControllerCompat
+import androidx.viewbinding.ViewBindings
 
 import com.fenvaro.equalizer10.theme.ThemeSelectActivity
 import com.fenvaro.marquee.MarqueeSmallCircleView
@@ -37,11 +40,10 @@ import net.fenvaro.android.xmlparser.widget.view.GiftBadgeActionView
 
 import skin.support.widget.SkinCompatCheckBox
 
-import unnamed.ApiInsetsController26
+import unnamed.ApiInsetsController
 import unnamed.ApiInsetsController30
 import unnamed.AppUtils
 import unnamed.BackPressedHandler
-import unnamed.ColorCompat
 import unnamed.ConsentComponent
 import unnamed.ConsentExecutor
 import unnamed.ConsentForm
@@ -50,8 +52,7 @@ import unnamed.ConsentInfo
 import unnamed.ConsentRequestTask
 import unnamed.ConsentResultRunnable
 import unnamed.FenvaroBaseActivity
-import unnamed.DecorViewController
-import unnamed.DeviceSettings
+import unnamed.TenBandConfig
 import unnamed.DispatchingReceiver
 import unnamed.EdgeToEdgeUtils
 import unnamed.FormReloadTask
@@ -73,7 +74,6 @@ import unnamed.SettingsBinding
 import unnamed.SettingsUtils
 import unnamed.ThemeHelper
 import unnamed.UiModeConfig
-import unnamed.ViewFinder
 
 class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
 
@@ -100,8 +100,8 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
         // Status and navigation bar setup for edge-to-edge runs only on API 29 and above; older
         // versions keep the default bars.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-            EdgeToEdgeUtils.setupStatusBar(window)
-            EdgeToEdgeUtils.setupNavigationBar(window)
+            EdgeToEdgeUtils.disableStatusBarContrast(window)
+            EdgeToEdgeUtils.disableNavigationBarContrast(window)
 
         }
         super.onCreate(savedInstanceState)
@@ -112,7 +112,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
 
         // Every view of the layout is required; a missing one fails with its resource name
         fun requireChild(id: Int): View =
-            ViewFinder.findChildViewById(id, view)
+            ViewBindings.findChildViewById<View>(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )
@@ -202,7 +202,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
         val filter = IntentFilter()
         // The receiver is registered in onCreate and unregistered in onDestroy. Keep the two
         // paired, or onDestroy will unregister a receiver that was never registered.
-        filter.addAction(PackageActions.getInstance(this).primaryAction())
+        filter.addAction(PackageActions.getInstance(this).exitAction())
         filter.addAction("${PackageActions.getInstance(this).actionPrefix}.changed_ten")
         broadcastReceiver = DispatchingReceiver(7, this)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
@@ -213,7 +213,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
 
         // On devices below the configured minimum SDK, both the band-switch row and its divider
         // line are hidden.
-        if (Build.VERSION.SDK_INT < DeviceSettings.current().minSdkForBandSwitch){
+        if (Build.VERSION.SDK_INT < TenBandConfig.instance.minSdk){
             (binding.relChanged as RelativeLayout).visibility = View.GONE
             (binding.relChangedLine as View).visibility = View.GONE
         }
@@ -240,7 +240,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
             }
         }
         // Picks the gift icon colour from the status bar appearance
-        val decorViewController = DecorViewController(window.decorView)
+        val decorViewController = SoftwareKeyboardControllerCompat(window.decorView)
         // The insets implementation is picked by API level: 30 and up, 26 to 29, and a legacy
         // helper below 26.
         val insetsController: InsetsController =
@@ -249,7 +249,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
                     it.window = window
                 }
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ApiInsetsController26(window, decorViewController)
+                ApiInsetsController(window, decorViewController)
             } else {
                 InsetsHelperLegacy(window, decorViewController)
             }
@@ -257,7 +257,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
         // A light status bar gets a black gift icon and a dark one gets white, to keep the icon
         // readable.
         giftBadgeView?.setGiftColor(
-            ColorCompat.getColor(
+            ContextCompat.getColor(
                 this,
                 if (isLight) {
                     android.R.color.black
