@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import com.fenvaro.visualizerlib.VisualizerSimpleActivity;
 
 import net.fenvaro.android.xmlparser.utils.BannerLifecycle;
 
@@ -186,6 +188,17 @@ public abstract class AppUtils {
             }
         } catch (IOException ignored) {
         }
+    }
+
+    /**
+     * The selection is always reset to the first entry before the activity starts.
+     */
+    public static void startVisualizer(final BaseActivity activity) {
+        if (((String[]) VisualizerManager.getInstance().visualizerNames).length - 1 >= 0)
+            VisualizerManager.getInstance().currentIndex = 0;
+        VisualizerManager.getInstance().currentIndex = 0;
+        Intent intent = new Intent(activity, VisualizerSimpleActivity.class);
+        activity.startActivity(intent);
     }
 
     /**

@@ -1,9 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-import android.content.Intent;
 
-import com.fenvaro.visualizerlib.VisualizerActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -16,8 +14,7 @@ import java.util.Set;
 /**
  * The parts of AppUtils that are copies of library internals (okio, kotlin-reflect, kotlinx
  * coroutines flows, androidx.work), merged into it by R8 and called by no app code, kept apart so
- * that AppUtils's app helpers build; and startVisualizer, which goes back into AppUtils once the
- * visualizer classes it opens are in the build.
+ * that AppUtils's app helpers build.
  */
 public abstract class AppUtilsFragments {
     public static final NamedMarker NO_VALUE_SENTINEL = new NamedMarker("NO_VALUE", 4);
@@ -182,17 +179,6 @@ public abstract class AppUtilsFragments {
     public abstract void scheduleTask(long delay, ScheduledTask task, TaskTarget target, WriteRequest request);
 
     public abstract void setRequestHandler(RequestHandler handler);
-
-    /**
-     * The selection is always reset to the first entry before the activity starts.
-     */
-    public static void startVisualizer(final FenvaroBaseActivity activity) {
-        if (((String[]) VisualizerSettings.getInstance().items).length - 1 >= 0)
-            VisualizerSettings.getInstance().selectedIndex = 0;
-        VisualizerSettings.getInstance().selectedIndex = 0;
-        Intent intent = new Intent(activity, VisualizerActivity.class);
-        activity.startActivity(intent);
-    }
 
     /**
      * Moves the WorkManager database and its side files from the database directory to the

@@ -16,7 +16,7 @@ public class VisualizerView extends View {
     /** The capture size the strip asks for, as the OpenGL visualizers' capture does. */
     private static final int CAPTURE_SIZE = 1024;
 
-    private final ArrayList<Renderer> renderers = new ArrayList<>();
+    final ArrayList<Renderer> renderers = new ArrayList<>();
     private final Rect rect = new Rect();
     Visualizer visualizer;
     private byte[] waveform;

@@ -18,10 +18,8 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.fenvaro.equalizer10.R;
-import com.fenvaro.visualizerlib.VisualizerFragment;
+import com.fenvaro.visualizerlib.test.TestFragementActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +34,8 @@ import org.robolectric.shadows.ShadowVisualizer;
 import java.time.Duration;
 
 /**
- * The main screen's visualizer strip (EqVisualizerManager), hosted here by VisualizerFragment in a
- * plain activity: EQActivity gives it the same views.
+ * The main screen's visualizer strip (EqVisualizerManager), hosted here by the visualizer test
+ * screen's VisualizerFragment: EQActivity gives it the same views.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,10 +59,8 @@ public class EqVisualizerStripTest {
         }
     };
 
-    private static ActivityController<FragmentActivity> hostStrip() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        controller.get().getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new VisualizerFragment()).commitNow();
+    private static ActivityController<TestFragementActivity> hostStrip() {
+        ActivityController<TestFragementActivity> controller = Robolectric.buildActivity(TestFragementActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
@@ -75,14 +71,21 @@ public class EqVisualizerStripTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 
+    private static VisualizerView canvasVisualizer(Activity activity) {
+        return (VisualizerView) ((ViewGroup) activity.findViewById(R.id.eqContainerLayout)).getChildAt(0);
+    }
+
     /** Feeds one capture to the canvas visualizer on the strip and draws it. */
     private static Bitmap captureAndDraw(Activity activity) {
-        ViewGroup container = activity.findViewById(R.id.eqContainerLayout);
-        VisualizerView view = (VisualizerView) container.getChildAt(0);
+        VisualizerView view = canvasVisualizer(activity);
         ShadowVisualizer visualizer = shadowOf(view.visualizer);
         visualizer.setSource(SOURCE);
         visualizer.triggerDataCapture();
         return draw(view);
+    }
+
+    private static Class<?> renderer(Activity activity) {
+        return canvasVisualizer(activity).renderers.get(0).getClass();
     }
 
     private static Bitmap draw(View view) {
@@ -117,18 +120,16 @@ public class EqVisualizerStripTest {
         int circleBars = EqVisualizerManager.ALL_VISUALIZER_COUNT - 3;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt(EqVisualizerManager.VISUALIZER_INDEX, circleBars).commit();
-        ActivityController<FragmentActivity> host = hostStrip();
+        ActivityController<TestFragementActivity> host = hostStrip();
+        assertTrue(drawsSomething(captureAndDraw(host.get())));
+        assertEquals(RenderersManager.CircleBarRenderer.class, renderer(host.get()));
 
-        Bitmap circleBarFrame = captureAndDraw(host.get());
-        assertTrue(drawsSomething(circleBarFrame));
-
+        click(host.get(), R.id.atf_previous_btn);
+        assertEquals(RenderersManager.BarGraphRenderer.class, renderer(host.get()));
+        click(host.get(), R.id.atf_next_btn);
+        assertEquals(RenderersManager.CircleBarRenderer.class, renderer(host.get()));
         click(host.get(), R.id.startBtn);
-        Bitmap barGraphFrame = captureAndDraw(host.get());
-        assertTrue(drawsSomething(barGraphFrame));
-        assertFalse(barGraphFrame.sameAs(circleBarFrame));
-        click(host.get(), R.id.endBtn);
-        assertTrue(captureAndDraw(host.get()).sameAs(circleBarFrame));
-        click(host.get(), R.id.startBtn);
+        assertEquals(RenderersManager.BarGraphRenderer.class, renderer(host.get()));
 
         click(host.get(), R.id.enterFullImg);
         Intent fullScreen = shadowOf(host.get()).getNextStartedActivity();
@@ -136,8 +137,8 @@ public class EqVisualizerStripTest {
         assertEquals(circleBars - 1, fullScreen.getIntExtra(EqVisualizerManager.EQ_VISUALIZER_INDEX, -1));
         host.pause();
         Activity full = Robolectric.buildActivity(EqVisualizerActivity.class, fullScreen).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(captureAndDraw(full).sameAs(barGraphFrame));
+        assertEquals(RenderersManager.BarGraphRenderer.class, renderer(full));
+        assertTrue(drawsSomething(captureAndDraw(full)));
     }
 
     @Test
@@ -145,7 +146,7 @@ public class EqVisualizerStripTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt(EqVisualizerManager.VISUALIZER_INDEX, 0).commit();
-        ActivityController<FragmentActivity> host = hostStrip();
+        ActivityController<TestFragementActivity> host = hostStrip();
         View openGl = ((ViewGroup) host.get().findViewById(R.id.eqContainerLayout)).getChildAt(0);
         for (int i = 0; i < 100 && !drawsSomething(draw(openGl)); i++) {
             Thread.sleep(20);
@@ -162,7 +163,7 @@ public class EqVisualizerStripTest {
 
     @Test
     public void withoutRecordPermissionTheStripAsksForIt() {
-        ActivityController<FragmentActivity> host = hostStrip();
+        ActivityController<TestFragementActivity> host = hostStrip();
         assertEquals(0, ((ViewGroup) host.get().findViewById(R.id.eqContainerLayout)).getChildCount());
 
         click(host.get(), R.id.endBtn);

@@ -1,0 +1,56 @@
+package com.fenvaro.visualizerlib;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import br.com.carlosrafaelgn.fplay.visualizer.OpenGLVisualizerJni;
+
+import com.fenvaro.equalizer10.R;
+import com.fenvaro.visualizerlib.picture.ImageFileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.VisualizerManager;
+
+/** The full-screen visualizer: a tap shows the next one, its menu picks a cover image. */
+@RunWith(RobolectricTestRunner.class)
+public class VisualizerSimpleActivityTest {
+    @Test
+    public void tapShowsTheNextVisualizerAndTheMenuOpensTheCoverPicker() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        VisualizerManager.getInstance().currentIndex = 0;
+        Activity screen = Robolectric.buildActivity(VisualizerSimpleActivity.class).setup().get();
+        ViewGroup container = screen.findViewById(R.id.asv_visualizer_containner);
+        assertEquals(0, ((OpenGLVisualizerJni) container.getChildAt(0)).type);
+
+        screen.findViewById(R.id.asv_visualizer_click_view).performClick();
+        assertEquals(1, VisualizerManager.getInstance().currentIndex);
+        assertEquals(1, ((OpenGLVisualizerJni) container.getChildAt(0)).type);
+
+        View more = screen.findViewById(R.id.asv_visualizer_more_iv);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView items = popup.getContentView().findViewById(R.id.recyclerView);
+        items.measure(0, 0);
+        items.layout(0, 0, 400, 400);
+        items.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ImageFileActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(VisualizerSimpleActivity.CHOOSEIMAGE_CODE, pick.requestCode);
+    }
+}
