@@ -1,17 +1,26 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.ContextThemeWrapper;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import com.fenvaro.equalizer10.R;
+import com.fenvaro.visualizerlib.VisualizerSimpleActivity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.lang.ref.WeakReference;
 
-/** The overlay ("draw over other apps") permission that the floating edge light needs. */
+/**
+ * The permissions the features ask for: drawing over other apps for the floating edge light, and
+ * recording audio for the visualizer.
+ */
 public final class PermissionHelper {
     private static PermissionHelper instance;
 
@@ -38,5 +47,20 @@ public final class PermissionHelper {
                 .setPositiveButton(R.string.marquee_ok, (dialog, which) -> callback.onPermissionResult(true))
                 .setNegativeButton(R.string.marquee_cancel, (dialog, which) -> callback.onPermissionResult(false))
                 .show();
+    }
+
+    /**
+     * Asks for the record-audio permission when it is missing; VisualizerSimpleActivity rebuilds
+     * its visualizer when the answer (RECORD_PERMISSION_CODE) grants it.
+     */
+    public static void prepareApp(Activity activity) {
+        if (!hasRecordPermission(activity)) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.RECORD_AUDIO},
+                    VisualizerSimpleActivity.RECORD_PERMISSION_CODE);
+        }
+    }
+
+    public static boolean hasRecordPermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 }
