@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Captures the audio output for a Visualizer that asks for data (requiredDataType() != 0): a
- * FrameTimer runs CaptureTimerCallback every FRAME_INTERVAL ms, which keeps an
+ * FrameTimer runs DelegatingAdapter (role 25) every FRAME_INTERVAL ms, which keeps an
  * android.media.audiofx.Visualizer on the output mix and hands its waveform to the visualizer.
  * When capture ends, the service is posted to the main thread (DrawConstants.handler) and tells
  * its owner, unless the owner has released it.
@@ -31,7 +31,7 @@ public final class VisualizerService implements Runnable {
     public VisualizerService(Visualizer renderer, VisualizerCallback observer) {
         this.renderer = renderer;
         this.observer = observer;
-        timer = new FrameTimer(new CaptureTimerCallback(this), "Visualizer capture", true);
+        timer = new FrameTimer(new DelegatingAdapter(this), "Visualizer capture", true);
         timer.start(FRAME_INTERVAL);
     }
 

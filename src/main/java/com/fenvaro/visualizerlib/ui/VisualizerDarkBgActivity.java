@@ -6,15 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 
-import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
 
 import br.com.carlosrafaelgn.fplay.visualizer.OpenGLVisualizerJni;
 
 import com.fenvaro.equalizer10.R;
 
 import unnamed.BaseActivity;
+import unnamed.TypedHolder;
 import unnamed.Visualizer;
 import unnamed.VisualizerCallback;
 import unnamed.VisualizerService;
@@ -53,14 +52,8 @@ public class VisualizerDarkBgActivity extends BaseActivity implements Visualizer
                 finish();
             }
         });
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.vdb_root), (v, insets) -> {
-            // The top bar is padded by the system bars and cut-out, the bottom left alone.
-            Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-            topBar.setPadding(bars.left, bars.top, bars.right, 0);
-            applyHorizontalInsets(backButton, bars.left, bars.right);
-            applyHorizontalInsets(moreButton, bars.left, bars.right);
-            return insets;
-        });
+        // The top bar is padded by the system bars and cut-out, the bottom left alone.
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.vdb_root), new TypedHolder(0, this));
         visualizer = new OpenGLVisualizerJni(this, true, getIntent());
         ((RelativeLayout) findViewById(R.id.vdb_visualizer_container)).addView((View) visualizer);
         visualizer.onActivityResume();
