@@ -235,7 +235,7 @@ class BoostVolumeView(context: Context) : LinearLayout(context, null, 0),
             val activity = it as EQActivity
             val newTheme = BoostTheme()
             newTheme.backgroundColor = ContextCompat.getColor(activity, R.color.boost_background)
-            newTheme.accentColor = ThemeContextCompat.getColor(activity, R.color.colorAccent)
+            newTheme.accentColor = SkinResources.getColor(activity, R.color.colorAccent)
             newTheme.unselectColor = ContextCompat.getColor(activity, R.color.boost_unselect_color)
             newTheme.defaultColor = ContextCompat.getColor(activity, R.color.boost_default_color)
             newTheme.textColor = ContextCompat.getColor(activity, R.color.boost_txt_color)

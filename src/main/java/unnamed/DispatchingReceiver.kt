@@ -11,13 +11,19 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.lifecycleScope
 import com.fenvaro.equalizer10.EQActivity
+import com.fenvaro.equalizer10.R
 import com.fenvaro.equalizer10.Settings2Activity
 import com.fenvaro.marquee.MarqueeFloatingWindowService
 import com.fenvaro.marquee.MarqueeOnePixelActivity
 
 
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import skin.support.widget.SkinCompatCheckBox
 
 /**
@@ -43,27 +49,27 @@ class DispatchingReceiver(
                 if (isExit) {
                     activity.finish()
                 } else if (PackageActions.concat(PackageActions.getInstance(context).actionPrefix, ".changed_ten") == intent.action) {
-                    RuntimeSupport.launch(CoroutineScopeFactory.create(AppDispatchers.background), null, EqPresetLoader(activity, null), 3)
+                    CoroutineScope(Dispatchers.IO).launch { activity.loadPresets() }
                 } else if (intent.action == context.packageName + "net.fenvaro.eq.receive.sound.state.change.action") {
                     // A missing isPlaying extra counts as not playing.
                     if (intent.getBooleanExtra("isPlaying", false)) {
                         if (activity.adVisible) {
                             activity.adVisible = false
-                            activity.mEqVisualizerManager?.applyDialog()
+                            activity.visualizerManager?.applyDialog()
                         }
-                        activity.mEqVisualizerPlayIv?.visibility = View.GONE
-                        UiHelpers.setMarqueePlaying(activity, activity.marqueeView, true)
+                        activity.playButton?.visibility = View.GONE
+                        MarqueeUtils.refresh(activity, activity.marqueeView, true)
                     } else {
-                        activity.mEqVisualizerPlayIv?.visibility = View.VISIBLE
-                        UiHelpers.setMarqueePlaying(activity, activity.marqueeView, false)
+                        activity.playButton?.visibility = View.VISIBLE
+                        MarqueeUtils.refresh(activity, activity.marqueeView, false)
                     }
                     activity.updateRecordTip()
                 } else {
-                    // The early return is only reached when mEQService is non-null; with no
+                    // The early return is only reached when eqService is non-null; with no
                     // service, an updateui broadcast falls through to the notify-action checks
                     // below and matches none of them.
                     if (intent.action == "com.fenvaro.equalizer10.updateui") {
-                        val service = activity.mEQService
+                        val service = activity.eqService
                         if (service != null) {
                             try {
                                 // Any exception from the service or the view updates is printed
@@ -71,40 +77,40 @@ class DispatchingReceiver(
                                 val enabled = service.isEqEnabled()
                                 activity.eqEnabled = enabled
                                 if (!enabled) {
-                                    activity.mTvMusicList?.isEnabled = false
-                                    activity.mLlMusicList?.isEnabled = false
+                                    activity.presetText?.isEnabled = false
+                                    activity.presetLayout?.isEnabled = false
                                     activity.setDisableOverlayVisible(false)
-                                    activity.mTvMusicList?.setTextColor(Color.rgb(99, 99, 99))
-                                    activity.mEqOnOffBtn?.setImageResource(AppDrawables.desktop_1and1_button01_off)
-                                    activity.virtualizerArc?.setEnable(false)
-                                    activity.volumeArc?.setEnable(false)
-                                    activity.bassBoostArc?.setEnable(false)
-                                    activity.mIvLeftDot?.setImageBitmap(
-                                        (DrawableLoader.load(activity, AppDrawables.iocn_dot_off) as BitmapDrawable).bitmap
+                                    activity.presetText?.setTextColor(Color.rgb(99, 99, 99))
+                                    activity.eqOnOffButton?.setImageResource(R.drawable.desktop_1and1_button01_off)
+                                    activity.virtualizerView?.setEnable(false)
+                                    activity.volumeView?.setEnable(false)
+                                    activity.bassBoostView?.setEnable(false)
+                                    activity.redDotLeft?.setImageBitmap(
+                                        (AppCompatResources.getDrawable(activity, R.drawable.iocn_dot_off) as BitmapDrawable).bitmap
                                     )
-                                    activity.mIvRightDot?.setImageBitmap(
-                                        (DrawableLoader.load(activity, AppDrawables.iocn_dot_off) as BitmapDrawable).bitmap
+                                    activity.redDotRight?.setImageBitmap(
+                                        (AppCompatResources.getDrawable(activity, R.drawable.iocn_dot_off) as BitmapDrawable).bitmap
                                     )
                                 } else {
-                                    activity.mLlMusicList?.isEnabled = true
+                                    activity.presetLayout?.isEnabled = true
                                     activity.setDisableOverlayVisible(true)
-                                    activity.mTvMusicList?.isEnabled = true
-                                    activity.mTvMusicList?.setTextColor(Color.rgb(244, 244, 244))
-                                    activity.mEqOnOffBtn?.setImageResource(AppDrawables.desktop_1and1_button01_on)
-                                    activity.virtualizerArc?.setEnable(true)
-                                    activity.volumeArc?.setEnable(true)
-                                    activity.bassBoostArc?.setEnable(true)
-                                    activity.mIvLeftDot?.setImageBitmap(
-                                        (DrawableLoader.load(activity, AppDrawables.iocn_dot) as BitmapDrawable).bitmap
+                                    activity.presetText?.isEnabled = true
+                                    activity.presetText?.setTextColor(Color.rgb(244, 244, 244))
+                                    activity.eqOnOffButton?.setImageResource(R.drawable.desktop_1and1_button01_on)
+                                    activity.virtualizerView?.setEnable(true)
+                                    activity.volumeView?.setEnable(true)
+                                    activity.bassBoostView?.setEnable(true)
+                                    activity.redDotLeft?.setImageBitmap(
+                                        (AppCompatResources.getDrawable(activity, R.drawable.iocn_dot) as BitmapDrawable).bitmap
                                     )
-                                    activity.mIvRightDot?.setImageBitmap(
-                                        (DrawableLoader.load(activity, AppDrawables.iocn_dot) as BitmapDrawable).bitmap
+                                    activity.redDotRight?.setImageBitmap(
+                                        (AppCompatResources.getDrawable(activity, R.drawable.iocn_dot) as BitmapDrawable).bitmap
                                     )
                                 }
                                 // Runs after every view has been switched to the new enabled
                                 // state.
-                                EQActivity.applyEqEnable(activity)
-                                RuntimeSupport.launch(LifecycleScopes.of(activity), null, MarqueeStyleCoroutine(activity, null), 3)
+                                EQActivity.applyEqEnabled(activity)
+                                activity.lifecycleScope.launch { applyMarqueeStyle(activity) }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -141,17 +147,17 @@ class DispatchingReceiver(
                             if (preset != null) {
                                 val text = preset.name
                                 if (text != null) {
-                                    activity.mTvMusicList?.text = text
+                                    activity.presetText?.text = text
                                 }
                             }
                         }
-                        // Reads the name back from the text view; when mTvMusicList is null this
+                        // Reads the name back from the text view; when presetText is null this
                         // stores the string "null".
-                        activity.presetName = (activity.mTvMusicList?.text).toString()
+                        activity.presetName = (activity.presetText?.text).toString()
                         activity.isCustomPreset = false
-                        // The settings are loaded before tenBandValue is read.
-                        EqSettings.ensureLoaded()
-                        val isTenBand = EqSettings.state.tenBandValue as Boolean?
+                        // The settings are loaded before the ten-band flag is read.
+                        AppSettings.ensureLoaded()
+                        val isTenBand = AppSettings.presetValues.tenBand as Boolean?
                         if (!isTenBand!!) {
                             bandCount = 5
                         }
@@ -166,7 +172,6 @@ class DispatchingReceiver(
                                 }
                             }
                         }
-                        RuntimeSupport.launch(CoroutineScopeFactory.create(UiDispatcher.main), null, PresetValuesCoroutine(activity, null), 3)
                     } else {
                         val isBassBoostLeft = PackageActions.concat(PackageActions.getInstance(activity).actionPrefix, ".main_notify_bb_left") == intent.action
                         // 500 is kept when the service is null or the remote call fails. The arc
@@ -175,28 +180,26 @@ class DispatchingReceiver(
                         var level = 500.0f
                         if (isBassBoostLeft) {
                             try {
-                                val service = activity.mEQService
+                                val service = activity.eqService
                                 if (service != null) {
                                     level = service.getBassBoostStrength().toFloat()
                                 }
                             } catch (e: RemoteException) {
                                 e.printStackTrace()
                             }
-                            activity.bassBoostArc?.setValueUi(level.toInt())
+                            activity.bassBoostView?.setValueUi(level.toInt())
                             activity.bassBoostLevel = level.toInt() / 10
-                            RuntimeSupport.launch(CoroutineScopeFactory.create(UiDispatcher.main), null, BassBoostUiCoroutine(activity, null), 3)
                         } else if (PackageActions.concat(PackageActions.getInstance(activity).actionPrefix, ".main_notify_vi_left") == intent.action) {
                             try {
-                                val service = activity.mEQService
+                                val service = activity.eqService
                                 if (service != null) {
                                     level = service.getVirtualizerStrength().toFloat()
                                 }
                             } catch (e: RemoteException) {
                                 e.printStackTrace()
                             }
-                            activity.virtualizerArc?.setValueUi(level.toInt())
+                            activity.virtualizerView?.setValueUi(level.toInt())
                             activity.virtualizerLevel = level.toInt() / 10
-                            RuntimeSupport.launch(CoroutineScopeFactory.create(UiDispatcher.main), null, VirtualizerUiCoroutine(activity, null), 3)
                         }
                     }
                 }

@@ -13,3 +13,8 @@ suspend fun EQActivity.loadPresets() {
         presetLoadWork(this@loadPresets)
     }
 }
+
+/** With the presets loaded, the screen names the preset its bands match. */
+fun presetLoadWork(activity: EQActivity) {
+    activity.syncPresetFromService()
+}

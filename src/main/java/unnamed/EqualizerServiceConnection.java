@@ -15,8 +15,7 @@ public final class EqualizerServiceConnection implements ServiceConnection
     public final Object target;
     
     /**
-     * Mode 0 connects an EQActivity to the equalizer service; any other mode expects target to be
-     * a gh6.
+     * Mode 0 connects an EQActivity to the equalizer service.
      */
     public EqualizerServiceConnection(final int mode, final Object target) {
         this.mode = mode;
@@ -27,13 +26,6 @@ public final class EqualizerServiceConnection implements ServiceConnection
     public final void onServiceConnected(final ComponentName componentName, final IBinder binder) {
         final Object target = this.target;
         switch (this.mode) {
-            default: {
-                final gh6 client = (gh6)target;
-                client.b.c("ServiceConnectionImpl.onServiceConnected(%s)", componentName);
-                // The work is posted through client.a() instead of running on the callback thread.
-                client.a().post(new cf6(this, binder));
-                break;
-            }
             case 0: {
                 Intrinsics.checkNotNullParameter(componentName, "classname");
                 Intrinsics.checkNotNullParameter(binder, "obj");
@@ -54,8 +46,8 @@ public final class EqualizerServiceConnection implements ServiceConnection
                 final EQActivity eqActivity = (EQActivity)target;
                 // eqService is assigned before refreshState is called, so the refresh can reach
                 // the new session.
-                eqActivity.setEqService(service);
-                eqActivity.setPendingRefresh(true);
+                eqActivity.eqService = service;
+                eqActivity.pendingRefresh = true;
                 eqActivity.refreshState();
                 break;
             }
@@ -65,17 +57,11 @@ public final class EqualizerServiceConnection implements ServiceConnection
     @Override
     public final void onServiceDisconnected(final ComponentName componentName) {
         switch (this.mode) {
-            default: {
-                final gh6 client = (gh6)this.target;
-                client.b.c("ServiceConnectionImpl.onServiceDisconnected(%s)", componentName);
-                client.a().post(new xc6(1, this));
-                break;
-            }
             case 0: {
                 // Only the field is cleared. Code using eqService must null-check it, as the
                 // preset update continuation does.
                 Intrinsics.checkNotNullParameter(componentName, "arg0");
-                ((EQActivity)this.target).setEqService(null);
+                ((EQActivity)this.target).eqService = null;
                 break;
             }
         }

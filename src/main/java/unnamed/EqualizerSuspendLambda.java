@@ -1,12 +1,19 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.fenvaro.equalizer10.EQActivity;
 
 /**
  * Coroutine body that sends multiplier times ten to the activity's equalizer session, e.g. 3 gives
  * level 30.
  */
-public final class EqualizerSuspendLambda extends SuspendLambda implements Function2 {
+public final class EqualizerSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final EQActivity activity;
    public final int multiplier;
 
@@ -17,14 +24,14 @@ public final class EqualizerSuspendLambda extends SuspendLambda implements Funct
    }
 
    @Override
-   public final Continuation create(Continuation continuation, Object value) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new EqualizerSuspendLambda(this.activity, this.multiplier, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
       CoroutineScope coroutineScope = (CoroutineScope)scope;
-      EqualizerSuspendLambda lambda = (EqualizerSuspendLambda)this.create((Continuation)continuation, coroutineScope);
+      EqualizerSuspendLambda lambda = (EqualizerSuspendLambda)this.create(coroutineScope, (Continuation)continuation);
       Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;

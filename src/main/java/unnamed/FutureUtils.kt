@@ -4,12 +4,13 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import com.fenvaro.equalizer10.EQActivity
 
 /** The intents and PendingIntents of the widgets, the notification and the screens. */
 object FutureUtils {
     /** The main screen. */
     @JvmStatic
-    fun mainIntent(context: Context): Intent = Intent().setClassName(context, "com.fenvaro.equalizer10.EQActivity")
+    fun mainIntent(context: Context): Intent = Intent(context, EQActivity::class.java)
 
     /** A broadcast to this app only. */
     @JvmStatic

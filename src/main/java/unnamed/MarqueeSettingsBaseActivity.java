@@ -82,8 +82,8 @@ public abstract class MarqueeSettingsBaseActivity extends BaseActivity {
         }
         // Both bars are set to non-light appearance, so bar icons are meant to sit over dark
         // content.
-        insetsController.setAppearanceLightStatusBars(false);
-        insetsController.setAppearanceLightNavigationBars(false);
+        insetsController.setLightStatusBars(false);
+        insetsController.setLightNavigationBars(false);
         int sdkVersion = Build.VERSION.SDK_INT;
         // Every model except the one matched here gets fully transparent bar colours. That one
         // model gets the translucent window flags instead.

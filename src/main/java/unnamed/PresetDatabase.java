@@ -258,4 +258,18 @@ public final class PresetDatabase {
 		}
 		return list;
 	}
+
+	/** Gives the preset with this row id a new name, in the table of the band mode in use. */
+	public boolean renamePreset(int id, String name) {
+		SQLiteDatabase database = (SQLiteDatabase) payload;
+		if (database == null) {
+			return false;
+		}
+		AppSettings.ensureLoaded();
+		PresetValues schema = AppSettings.presetValues;
+		ContentValues values = new ContentValues();
+		values.put((String) schema.nameColumn, name);
+		String table = Boolean.TRUE.equals(schema.tenBand) ? (String) schema.tenBandTable : (String) schema.fiveBandTable;
+		return database.update(table, values, schema.idColumn + " = ?", new String[]{String.valueOf(id)}) > 0;
+	}
 }

@@ -12,8 +12,11 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import com.fenvaro.equalizer10.EQActivity;
+import com.fenvaro.equalizer10.R;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the rename dialog on long press, except for built-in presets.
@@ -35,12 +38,12 @@ public final class PresetLongClickListener implements AdapterView.OnItemLongClic
       // Built-in presets can be neither edited nor deleted
       checks: {
          if (sdkInt >= 28) {
-            Object lock = BuildFlags.lock;
+            Object lock = SettingsLock.lock;
             if (DeviceSettings.getInstance().enabled) {
                // Here the built-ins are the last N entries, N being the name array length. With 15
                // presets and 5 names, positions 10 to 14 are refused.
-               if (position >= presets.size() - activity.getResources().getStringArray(AppArrays.equalizer_new_eq_name).length) {
-                  Toast.makeText(activity, activity.getResources().getString(StringRes.equalizer2_preset_no_edited_no_deleted), 0)
+               if (position >= presets.size() - activity.getResources().getStringArray(R.array.equalizer_new_eq_name).length) {
+                  Toast.makeText(activity, activity.getResources().getString(R.string.equalizer2_preset_no_edited_no_deleted), 0)
                         .show();
                   // Returning true consumes the press, so nothing else reacts to it.
                   return true;
@@ -53,7 +56,7 @@ public final class PresetLongClickListener implements AdapterView.OnItemLongClic
          // Built-ins are ids 1 to 10 and insertBegin to insertBegin + 11 inclusive. With the
          // default 11, that is 11 to 22.
          if (presetId >= 1 && presetId <= 10 || presetId >= insertBegin && presetId <= insertBegin + 11) {
-            Toast.makeText(activity, activity.getResources().getString(StringRes.equalizer2_preset_no_edited_no_deleted), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.equalizer2_preset_no_edited_no_deleted), 0).show();
             return true;
          }
       }
@@ -80,18 +83,18 @@ public final class PresetLongClickListener implements AdapterView.OnItemLongClic
          e.printStackTrace();
       }
 
-      int accent = ThemeColors.resolve(activity, AppAttrs.colorAccent);
+      int accent = ThemeResources.resolveColor(activity, R.attr.colorAccent);
       int red = Color.red(accent);
       int green = Color.green(accent);
       int blue = Color.blue(accent);
-      DialogColors.backgroundColor = ThemeColors.resolve(activity, AppAttrs.dialog_bg);
+      DialogColors.backgroundColor = ThemeResources.resolveColor(activity, R.attr.dialog_bg);
       DialogColors.buttonColor = accent;
-      DialogColors.titleColor = ThemeColors.resolve(activity, AppAttrs.dialog_title);
+      DialogColors.titleColor = ThemeResources.resolveColor(activity, R.attr.dialog_title);
       DialogColors.accentColor = accent;
       // The same accent at alpha 112 of 255, about 44 percent opaque.
       DialogColors.accentTranslucentColor = Color.argb(112, red, green, blue);
       String oldName = ((EqPreset) presets.get(position)).name;
-      ParamChecks.checkNotNullParameter(oldName, "oldName");
+      Intrinsics.checkNotNullParameter(oldName, "oldName");
       PresetNameDialog dialog = new PresetNameDialog(activity);
       dialog.oldName = oldName;
       activity.secondaryDialog = dialog;

@@ -5,6 +5,34 @@ import android.content.Context;
 
 /** The app's settings state that its screens share. */
 public final class SettingsUtils {
+    // TEMPORARY members until the settings helper's SettingsUtils lands.
+    public static java.util.ArrayList<?> pendingItems;
+    public static TmpUpdate updateManager;
+
+    public interface TmpUpdate {
+        void onActivityResult(Activity activity, int requestCode, int resultCode);
+    }
+
+    public static void setPendingItems(java.util.ArrayList<?> items) {
+        pendingItems = items;
+    }
+
+    public static void showPendingItems(Activity activity) {
+    }
+
+    public static void release(android.app.Application application) {
+    }
+
+    public static boolean isGiftDisabled() {
+        return true;
+    }
+
+    public static void onAppExit(android.app.Application application) {
+    }
+
+    public static void updateGiftItems(java.util.ArrayList<?> items) {
+    }
+
     private SettingsUtils() {
     }
 

@@ -1,5 +1,6 @@
 package com.fenvaro.equalizer10
 
+import android.app.Dialog
 import android.app.NotificationManager
 import android.content.ActivityNotFoundException
 import android.content.ContextWrapper
@@ -56,19 +57,21 @@ import kotlinx.coroutines.launch
 import unnamed.AdHelper
 import unnamed.AnimationListener
 import unnamed.AppSettings
+import unnamed.BaseActivity
 import unnamed.AtomicHolder
 import unnamed.BackPressedHandler
+import unnamed.BandChangeHandler
 import unnamed.DelegateImpl
 import unnamed.DeviceSettings
 import unnamed.DispatchingReceiver
 import unnamed.EdgeToEdgeUtils
 import unnamed.EqHelper
 import unnamed.EqSeekBar
-import unnamed.EqSeekBarAdapter
 import unnamed.EqSession
 import unnamed.EqUtils
 import unnamed.EqualizerHost
 import unnamed.EqualizerServiceConnection
+import unnamed.EqualizerSuspendLambda
 import unnamed.InsetsHandler
 import unnamed.ItemsUpdateListener
 import unnamed.LayoutChangeAction
@@ -78,11 +81,10 @@ import unnamed.MarqueeUtils
 import unnamed.PercentAction
 import unnamed.PermissionState
 import unnamed.EqPreset
-import unnamed.PrimaryDialog
 import unnamed.ReceiverCompat
 import unnamed.ReminderDialog
 import unnamed.ResourceProvider
-import unnamed.SecondaryDialog
+import unnamed.NameDialogBase
 import unnamed.ServiceConnectionRegistry
 import unnamed.ServiceConnectionWrapper
 import unnamed.PackageActions
@@ -96,12 +98,13 @@ import unnamed.connectEqService
 import unnamed.lowerVolume
 import unnamed.raiseVolume
 import unnamed.showPresetPopup
+import unnamed.loadPresets
 
 /**
  * Main equalizer screen: a 5- or 10-band equalizer with bass boost, virtualizer and
  * volume controls, an audio visualizer and preset selection.
  */
-class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener, ItemsUpdateListener, EqualizerHost, ResourceProvider {
+class EQActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeListener, View.OnClickListener, ItemsUpdateListener, EqualizerHost, ResourceProvider {
 
     companion object {
         const val INITIAL_INDEX = 0
@@ -109,10 +112,10 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
         /** Applies the activity's equalizer on/off state to every band seek bar. */
         @JvmStatic
         fun applyEqEnabled(activity: EQActivity) {
-            AppSettings.load()
+            AppSettings.ensureLoaded()
             // The band count is 10 when AppSettings.state holds true and 5 otherwise; the `!!`
-            // throws if that state is null, so AppSettings.load() must run first.
-            val bandCount = if ((AppSettings.state.value as Boolean?)!!) 10 else 5
+            // throws if that state is null, so AppSettings.ensureLoaded() must run first.
+            val bandCount = if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5
             for (band in 0 until bandCount) {
                 // Both the enabled flag and the EQ flag of each seek bar get the same value, so a
                 // band is never left enabled while its EQ flag is off.
@@ -134,13 +137,13 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
     var redDotRight: ImageView? = null
 
     // Preset line
-    var presetLine: View? = null
+    @JvmField var presetLine: View? = null
     var eqEnabled = true
     var visualizerManager: EqVisualizerManager? = null
 
     var eqHelper: EqHelper? = null
 
-    var pendingRefresh = false
+    @JvmField var pendingRefresh = false
     var windowFocused = false
     var adBannerLayout: LinearLayout? = null
 
@@ -149,8 +152,8 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
 
     var scrollView: EqScrollView? = null
 
-    var primaryDialog: PrimaryDialog? = null
-    var secondaryDialog: SecondaryDialog? = null
+    var primaryDialog: Dialog? = null
+    @JvmField var secondaryDialog: NameDialogBase? = null
 
     var scaleFactor = 1.0f
     var marqueeView: MarqueeView? = null
@@ -177,17 +180,17 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
     var presetBands: List<EqPreset>? = null
     var isCustomPreset = false
     var audioManager: AudioManager? = null
-    var presetPopup: PopupWindow? = null
+    @JvmField var presetPopup: PopupWindow? = null
 
     /** Binder interface of the bound equalizer service. */
-    var eqService: EqSession? = null
+    @JvmField var eqService: EqSession? = null
 
     var serviceToken: TypedHolder? = null
-    var vibrator: Vibrator? = null
+    @JvmField var vibrator: Vibrator? = null
     var bassBoostLevel = 0
     var virtualizerLevel = 0
     var playButton: ImageView? = null
-    var vibrationEnabled = false
+    @JvmField var vibrationEnabled = false
     var preferences: SharedPreferences? = null
 
     val notifyReceiver = DispatchingReceiver(4, this)
@@ -200,10 +203,10 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
     }
 
     override fun refreshTheme() {
-        AppSettings.load()
-        val bandCount = if ((AppSettings.state.value as Boolean?)!!) 10 else 5
+        AppSettings.ensureLoaded()
+        val bandCount = if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5
         for (i in 0 until bandCount) {
-            bandViews?.get(i)?.refreshTheme()
+            bandViews?.get(i)?.m_refreshTheme()
         }
     }
 
@@ -213,16 +216,42 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
         // delegate alive; a collected or missing one is rebuilt and cached again.
         var delegate: AppCompatDelegate? = delegates[this]?.get()
         if (delegate == null) {
-            delegate = DelegateImpl(this, window, this, this)
+            delegate = DelegateImpl(this, null, this, this)
             delegates[this] = WeakReference(delegate)
         }
         return delegate
     }
 
+    /**
+     * A band slider moved: the service takes the band's level (off the main thread), and a move by
+     * the user leaves the named preset for a custom one.
+     */
+    fun applyBandLevel(band: Int, db: Int, fromUser: Boolean) {
+        try {
+            eqService?.setBandLevel(band, db)
+        } catch (e: RemoteException) {
+            e.printStackTrace()
+        }
+        if (fromUser && !isCustomPreset) {
+            runOnUiThread {
+                presetText?.setText(R.string.fenvaro_custom)
+                presetName = getString(R.string.fenvaro_custom)
+                isCustomPreset = true
+            }
+        }
+    }
+
+    /** Sends the loudness level (0 to 10000) to the service, off the main thread. */
+    fun setEqIndex(level: Int) {
+        CoroutineScope(Dispatchers.IO).launch {
+            EqualizerSuspendLambda(this@EQActivity, level / 10, null).invoke(this, null)
+        }
+    }
+
     // Returns true if current bands equal preset `presetIndex`.
     fun matchesPreset(presetIndex: Int): Boolean {
-        AppSettings.load()
-        val bandCount = if ((AppSettings.state.value as Boolean?)!!) 10 else 5
+        AppSettings.ensureLoaded()
+        val bandCount = if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5
         // Any band whose gain differs from the preset's value ends the check with false; a
         // RemoteException also counts as no match.
         return try {
@@ -260,8 +289,8 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
             val service: EqSession = eqService ?: return
 
             // Update progress bars from current gains
-            AppSettings.load()
-            val bandCount = if ((AppSettings.state.value as Boolean?)!!) 10 else 5
+            AppSettings.ensureLoaded()
+            val bandCount = if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5
             for (i in 0 until bandCount) {
                 bandViews?.get(i)?.setInitDbValue(service.getBandLevel(i))
             }
@@ -296,8 +325,8 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
     // ─── Build band sliders ────────────────────────────────────────────────────
     /** Creates and adds the per-band seek bars to [bandViews] / [bandContainer]. */
     fun createBandViews() {
-        AppSettings.load()
-        bandViews = arrayOfNulls(if ((AppSettings.state.value as Boolean?)!!) 10 else 5)
+        AppSettings.ensureLoaded()
+        bandViews = arrayOfNulls(if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5)
         val container = bandContainer
         container?.removeAllViews()
 
@@ -308,8 +337,8 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
             // hold the band index, so listeners and lookups do not depend on direction.
             if (DeviceSettings.getInstance().isRtlLayout) {
                 // RTL: add bands in reverse order so band 0 is visually on the RIGHT
-                AppSettings.load()
-                val bandCount = if ((AppSettings.state.value as Boolean?)!!) 10 else 5
+                AppSettings.ensureLoaded()
+                val bandCount = if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5
                 for (index in (bandCount - 1) downTo 0) {
                     val seekBar = EqSeekBar(this)
                     seekBar.setBackgroundColor(getResources().getColor(android.R.color.transparent))
@@ -322,8 +351,8 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
                 }
             } else {
                 // LTR: add bands in normal order so band 0 is visually on the LEFT
-                AppSettings.load()
-                val bandCount = if ((AppSettings.state.value as Boolean?)!!) 10 else 5
+                AppSettings.ensureLoaded()
+                val bandCount = if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5
                 for (index in 0 until bandCount) {
                     val seekBar = EqSeekBar(this)
                     seekBar.setBackgroundColor(getResources().getColor(android.R.color.transparent))
@@ -334,12 +363,12 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
                 }
             }
 
-            AppSettings.load()
-            val bandCount = if ((AppSettings.state.value as Boolean?)!!) 10 else 5
+            AppSettings.ensureLoaded()
+            val bandCount = if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5
             // Listeners are attached only after every slot of arr is filled, and each carries its
             // band index i.
             for (i in 0 until bandCount) {
-                arr[i]?.setOnSeekBarChangeListener(EqSeekBarAdapter(i, 4, this))
+                arr[i]?.setOnSeekBarChangeListener(BandChangeHandler(i, 4, this))
             }
         }
     }
@@ -439,7 +468,7 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
 
     override fun onCreate(savedInstanceState: Bundle?) {
         SharedState.attach(this)
-        ThemeHelper.apply(this)
+        ThemeHelper.applyTheme(this)
         // Status and navigation bar contrast enforcement only exists from API 29.
         if (Build.VERSION.SDK_INT >= 29) {
             EdgeToEdgeUtils.disableStatusBarContrast(window)
@@ -519,6 +548,8 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
         bandContainer = findViewById(R.id.testLinLayout)
         // bandContainer must be found before this call, because the seek bars are added to it.
         createBandViews()
+        decorViewHelper = PresetDatabase(this)
+        CoroutineScope(Dispatchers.IO).launch { loadPresets() }
 
         // Receiver for service, notification and widget broadcasts.
         val filter = IntentFilter().apply {
@@ -742,8 +773,8 @@ class EQActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceChan
                 redDotRight?.setImageBitmap((AppCompatResources.getDrawable(this, R.drawable.iocn_dot) as BitmapDrawable).getBitmap())
                 presetText?.setTextColor(Color.rgb(244, 244, 244))
             } else {
-                AppSettings.load()
-                val limit = if ((AppSettings.state.value as Boolean?)!!) 10 else 5
+                AppSettings.ensureLoaded()
+                val limit = if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5
                 for (idx in 0 until limit) {
                     bandViews?.get(idx)?.setEnable(false)
                     bandViews?.get(idx)?.setEqEnable(false)

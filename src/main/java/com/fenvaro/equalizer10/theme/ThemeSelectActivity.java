@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fenvaro.equalizer10.EQActivity;
 import com.fenvaro.equalizer10.ProPromptActivity;
 import com.fenvaro.equalizer10.R;
+import com.fenvaro.equalizer10.service.EQService;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
 import java.util.ArrayList;

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A screen whose themed controls can be read again. */
+interface ResourceProvider {
+    fun refreshTheme()
+}
