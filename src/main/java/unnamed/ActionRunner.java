@@ -3,14 +3,10 @@ package unnamed;
 import android.app.Activity;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.Task;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
-import net.fenvaro.android.xmlparser.update.UpdateManager;
-
-public final class ActionRunner implements ConsentInformation.OnConsentInfoUpdateSuccessListener, OnCompleteListener {
+public final class ActionRunner implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
 
     public final int kind;
     public final Object state;
@@ -61,12 +57,6 @@ public final class ActionRunner implements ConsentInformation.OnConsentInfoUpdat
 				return;
 			}
 		}
-	}
-
-	@Override public void onComplete(final Task task) {
-		final Activity activity = this.activity;
-		final ProviderResult providerResult = (ProviderResult) callback;
-		UpdateManager.handleUpdateResult((UpdateManager) owner, (UpdateSource) state, activity, providerResult, task);
 	}
 
 	public ActionRunner(final Object owner, final Object state, final Activity activity, final Object callback, final int kind) {

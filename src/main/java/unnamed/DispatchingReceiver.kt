@@ -343,7 +343,7 @@ class DispatchingReceiver(
                         val isChangedTenBand = context!!.getSharedPreferences("setting_preference", Context.MODE_PRIVATE)
                             .getBoolean("lib_is_changed_ten_band", false)
                         activity.isChangedTenBand = isChangedTenBand
-                        (activity.binding.tenBandCheckBox as SkinCompatCheckBox).isChecked = isChangedTenBand
+                        (activity.binding.checkboxChanged as SkinCompatCheckBox).isChecked = isChangedTenBand
                     }
                 }
             }

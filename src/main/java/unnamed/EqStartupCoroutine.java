@@ -84,7 +84,7 @@ public final class EqStartupCoroutine extends SuspendLambda implements Function2
                 SharedPreferences sharedPreferences = SettingsUtils.sharedPreferences;
                 // Counts each time this setup runs, starting from 0 when the key is absent.
                 sharedPreferences.edit().putLong("rate_dialog_showed_count", sharedPreferences.getLong("rate_dialog_showed_count", 0L) + 1).apply();
-                if (PackageUtils.isInstalled(eQActivity, "com.android.vending")) {
+                if (PackageUtils.isAppInstalled(eQActivity, "com.android.vending")) {
                     ArrayList euCountries = new ArrayList(Arrays.asList(eQActivity.getResources().getStringArray(R.array.eu_country)));
                     String country = Locale.getDefault().getCountry();
                     // The target list is matched in lower case and the EU list in upper case. A

@@ -1,11 +1,14 @@
 package unnamed;
 
-/** What the rate dialog needs from the application: the store package and the feedback mail. */
+/**
+ * Two values handed on together: the store package and the feedback mail that the rate dialog uses,
+ * or the attachments and the text of one feedback.
+ */
 public final class RateParams {
-    public final String first;
-    public final String second;
+    public final Object first;
+    public final Object second;
 
-    public RateParams(String first, String second) {
+    public RateParams(Object first, Object second) {
         this.first = first;
         this.second = second;
     }

@@ -38,8 +38,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorCompletionService;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.chromium.support_lib_boundary.PrefetchOperationCallbackBoundaryInterface;
@@ -48,7 +46,7 @@ import org.chromium.support_lib_boundary.PrefetchOperationCallbackBoundaryInterf
  * Holder whose behaviour is chosen by type. Each method casts target to the class it expects, so
  * calling it on a holder built for another type throws ClassCastException.
  */
-public class TypedHolder implements AsyncTransform, ResultListener, InstanceProvider, PageListener, ViewSizeSource, LazyFactory, NeighborSource, TypeSupplier, BufferRewinder, SourceAttacher, PrefetchOperationCallbackBoundaryInterface,
+public class TypedHolder implements ResultListener, InstanceProvider, PageListener, ViewSizeSource, LazyFactory, NeighborSource, TypeSupplier, BufferRewinder, SourceAttacher, PrefetchOperationCallbackBoundaryInterface,
       SessionHandler, TaskContinuation, MenuCallback, InsetsListener
 {
    public static TypedHolder sInstance;
@@ -210,38 +208,6 @@ public class TypedHolder implements AsyncTransform, ResultListener, InstanceProv
    @Override
    public void onPageSelected(int position)
    {
-   }
-
-   /**
-    * Returns the future at once. One callable per item goes to the task executor, then a single
-    * send task on the result executor collects them. An empty list still runs the send task.
-    */
-   @Override
-   public Object apply(Object o)
-   {
-      RateParams params = (RateParams) o;
-      net.fenvaro.android.xmlparser.feedback.FeedbackUploader uploader = ((FeedbackPresenter) this.target).uploader;
-      List items = (List) params.first;
-      String message = (String) params.second;
-      // Throws NullPointerException here if the presenter has no uploader.
-      uploader.getClass();
-      ResultFuture future = new ResultFuture();
-      synchronized (uploader)
-      {
-         // Clears an earlier cancellation so it cannot abort this new batch.
-         if (uploader.cancelled.get())
-         {
-            uploader.cancelled.set(false);
-         }
-      }
-      ExecutorCompletionService service = new ExecutorCompletionService<>((ExecutorService) uploader.executors.taskExecutor);
-      for (String item : (List<String>) items)
-      {
-         service.submit(new FeedbackCallable(uploader, 0, item));
-      }
-      ((ExecutorService) uploader.executors.resultExecutor).execute(
-            new net.fenvaro.android.xmlparser.feedback.FeedbackSendTask(uploader, items, service, future, message));
-      return future;
    }
 
    @Override

@@ -78,18 +78,18 @@ import unnamed.UiModeConfig
 class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
 
     private var adContainer: LinearLayout? = null
-    private var isChangedTenBand = false
+    var isChangedTenBand = false
     private var preferences: SharedPreferences? = null
     private var notificationEnabled = false
     private var vibrationEnabled = false
     private var giftMenuItem: MenuItem? = null
     private var giftBadgeView: GiftBadgeActionView? = null
-    private lateinit var binding: SettingsBinding
+    lateinit var binding: SettingsBinding
 
     private lateinit var broadcastReceiver: DispatchingReceiver
 
-    override fun onItemsUpdated(itemTypes: ArrayList<Int>) {
-        SettingsUtils.onItemsUpdated(itemTypes)
+    override fun onItemsUpdated(itemTypes: ArrayList<*>) {
+        SettingsUtils.setPendingItems(itemTypes)
         invalidateOptionsMenu()
     }
 
@@ -162,7 +162,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
         setSupportActionBar(binding.toolbar as Toolbar)
         supportActionBar?.setTitle(R.string.fenvaro_settings)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.enableHomeButton()
+        supportActionBar?.setHomeButtonEnabled(true)
 
         // This is the same file name that the default SharedPreferences use (package name plus
         // "_preferences"). It holds the notification and vibration flags.
@@ -269,8 +269,8 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
 
         // Gift visibility is only changed here when the Play Store package is installed; otherwise
         // the item keeps its state from the menu resource.
-        if (PackageUtils.isPackageInstalled(this, "com.android.vending")) {
-            giftMenuItem?.isVisible = !SettingsUtils.shouldHideGift()
+        if (PackageUtils.isAppInstalled(this, "com.android.vending")) {
+            giftMenuItem?.isVisible = !SettingsUtils.isGiftDisabled()
         }
         return super.onCreateOptionsMenu(menu)
     }
@@ -312,14 +312,14 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
     override fun onResume() {
         super.onResume()
 
-        giftMenuItem?.isVisible = !SettingsUtils.shouldHideGift()
-        giftBadgeView?.refreshBadge()
+        giftMenuItem?.isVisible = !SettingsUtils.isGiftDisabled()
+        giftBadgeView?.updateBadge()
 
         val helper = AdsHelper.getInstance(application)
         // Privacy options and their divider are shown only when they are not hidden by settings
         // and the consent status equals 3; any other status hides both.
         val privacyOptionsVisibility =
-            if (SettingsUtils.shouldHidePrivacyOptions(helper.application) ||
+            if (SettingsUtils.isDisabled(helper.application) ||
                 helper.consentManager.consentStatus != 3
             ) {
                 View.GONE
@@ -337,7 +337,7 @@ class Settings2Activity : FenvaroBaseActivity(), ItemsUpdateListener {
                 val mail: String
                 val pkg: String
                 if (app is AbstractApplication) {
-                    val rateParams = app.rateParams()
+                    val rateParams = app.rateParams
                     // An AbstractApplication must return a non-null first value and a non-empty
                     // second value, or opening the rate dialog throws. Any other application
                     // passes empty strings.

@@ -310,7 +310,7 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
     public final void onItemsUpdated(ArrayList colorItems) {
         // invalidateOptionsMenu makes onCreateOptionsMenu run again, so gift visibility reflects
         // the new items.
-        SettingsUtils.updateGiftItems(colorItems);
+        SettingsUtils.setPendingItems(colorItems);
         invalidateOptionsMenu();
     }
 
@@ -360,7 +360,7 @@ public class ThemeSelectActivity extends BaseActivity implements View.OnClickLis
         // If "first_install" is still true here, the user left without skipping or applying a
         // theme.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("first_install", true)) {
-            SettingsUtils.onAppExit(getApplication());
+            SettingsUtils.release(getApplication());
         }
     }
 
