@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 
-/** A screen that shows the promoted items (the gift menu) and is told when their list changes. */
+/** A screen that offers the recommended items (the gift menu): told when a new list of them arrives. */
 public interface ItemsUpdateListener {
-    void onItemsUpdated(ArrayList items);
+    void onItemsUpdated(ArrayList<?> items);
 }

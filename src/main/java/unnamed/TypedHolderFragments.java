@@ -46,14 +46,14 @@ import org.chromium.support_lib_boundary.PrefetchOperationCallbackBoundaryInterf
 
 /**
  * The library roles that R8 merged into TypedHolder (HandlerCompat, Flogger, Room migrations,
- * FragmentManager results, webkit prefetch, Crashlytics, protobuf, Toolbar menus, kotlin-reflect),
- * with the batch feedback upload until its classes exist. Kept out of the build: see README.
+ * FragmentManager results, webkit prefetch, Crashlytics, protobuf, Toolbar menus, kotlin-reflect).
+ * Kept out of the build: see README.
  */
 /**
  * Holder whose behaviour is chosen by type. Each method casts target to the class it expects, so
  * calling it on a holder built for another type throws ClassCastException.
  */
-public class TypedHolderFragments implements AsyncTransform, ResultListener, InstanceProvider, PageListener, ViewSizeProvider, LazyFactory, NeighborSource, TypeSupplier, BufferRewinder, SourceAttacher, PrefetchOperationCallbackBoundaryInterface,
+public class TypedHolderFragments implements ResultListener, InstanceProvider, PageListener, ViewSizeProvider, LazyFactory, NeighborSource, TypeSupplier, BufferRewinder, SourceAttacher, PrefetchOperationCallbackBoundaryInterface,
       SessionHandler, TaskContinuation, MenuCallback, InsetsListener
 {
    public static TypedHolder sInstance;
@@ -209,37 +209,6 @@ public class TypedHolderFragments implements AsyncTransform, ResultListener, Ins
    {
    }
 
-   /**
-    * Returns the future at once. One callable per item goes to the task executor, then a single
-    * send task on the result executor collects them. An empty list still runs the send task.
-    */
-   @Override
-   public Object apply(Object o)
-   {
-      RateParams params = (RateParams) o;
-      net.fenvaro.android.xmlparser.feedback.FeedbackUploader uploader = ((FeedbackPresenter) this.target).uploader;
-      List items = (List) params.first;
-      String message = (String) params.second;
-      // Throws NullPointerException here if the presenter has no uploader.
-      uploader.getClass();
-      ResultFuture future = new ResultFuture();
-      synchronized (uploader)
-      {
-         // Clears an earlier cancellation so it cannot abort this new batch.
-         if (uploader.cancelled.get())
-         {
-            uploader.cancelled.set(false);
-         }
-      }
-      ExecutorCompletionService service = new ExecutorCompletionService<>((ExecutorService) uploader.executors.taskExecutor);
-      for (String item : (List<String>) items)
-      {
-         service.submit(new FeedbackCallable(uploader, 0, item));
-      }
-      ((ExecutorService) uploader.executors.resultExecutor).execute(
-            new net.fenvaro.android.xmlparser.feedback.FeedbackSendTask(uploader, items, service, future, message));
-      return future;
-   }
 
    @Override
    public void onReset()
