@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.fenvaro.equalizer10.service.EQService;
 
 /** A task posted to a handler; kind picks what it does with target. */
@@ -12,11 +14,18 @@ public final class AutoHideTask implements Runnable {
         this.target = target;
     }
 
+    /** Kind 0: hides the volume and loudness panel once its time is up. */
+    public AutoHideTask(BoostVolumeView view) {
+        this(0, view);
+    }
+
     @Override
     public void run() {
-        // Kind 8: the play state changed, so the service's notification is rebuilt.
         if (kind == 8) {
+            // The play state changed, so the service's notification is rebuilt.
             ((EQService) target).updateNotification();
+        } else if (kind == 0) {
+            ((View) target).setVisibility(View.GONE);
         }
     }
 }

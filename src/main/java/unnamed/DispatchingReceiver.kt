@@ -11,15 +11,19 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.lifecycle.lifecycleScope
 import com.fenvaro.equalizer10.EQActivity
+import com.fenvaro.equalizer10.R
 import com.fenvaro.equalizer10.Settings2Activity
 import com.fenvaro.marquee.MarqueeFloatingWindowService
 import com.fenvaro.marquee.MarqueeOnePixelActivity
 
-import java.util.HashSet
 
-import org.chromium.net.ProxyChangeListener
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import skin.support.widget.SkinCompatCheckBox
 
 /**
@@ -34,86 +38,6 @@ class DispatchingReceiver(
 
     override fun onReceive(context: Context?, intent: Intent?) {
         when (kind) {
-            0 -> {
-                (target as ReceiverOwner).onBroadcastReceived()
-                return
-            }
-
-            2 -> {
-                // This branch requires a non-null context and intent and throws otherwise.
-                context!!
-                intent!!
-                val tracker = target as ConstraintStateTracker
-                // Type 0 follows charging, 1 follows battery level, and any other value follows
-                // storage. Actions not listed leave the state unchanged.
-                when (tracker.trackerType) {
-                    0 -> {
-                        val action = intent.action ?: return
-                        TrackerLogger.get().debug(ChargingStateTracker.TAG, "Received $action")
-                        when (action) {
-                            "android.intent.action.ACTION_POWER_DISCONNECTED" -> tracker.updateState(false)
-                            "android.os.action.DISCHARGING" -> tracker.updateState(false)
-                            "android.os.action.CHARGING" -> tracker.updateState(true)
-                            "android.intent.action.ACTION_POWER_CONNECTED" -> tracker.updateState(true)
-                        }
-                    }
-
-                    1 -> {
-                        if (intent.action == null) return
-                        TrackerLogger.get().debug(BatteryLevelTracker.TAG, "Received " + intent.action)
-                        val action = intent.action ?: return
-                        when (action) {
-                            "android.intent.action.BATTERY_LOW" -> tracker.updateState(false)
-                            "android.intent.action.BATTERY_OKAY" -> tracker.updateState(true)
-                        }
-                    }
-
-                    else -> {
-                        if (intent.action == null) return
-                        TrackerLogger.get().debug(StorageStateTracker.TAG, "Received " + intent.action)
-                        val action = intent.action ?: return
-                        when (action) {
-                            "android.intent.action.DEVICE_STORAGE_OK" -> tracker.updateState(true)
-                            "android.intent.action.DEVICE_STORAGE_LOW" -> tracker.updateState(false)
-                        }
-                    }
-                }
-            }
-
-            3 -> {
-                val monitor = target as NetworkConnectivityMonitor
-                val wasConnected = monitor.isConnected
-                monitor.isConnected = NetworkConnectivityMonitor.checkConnected(context)
-                // Acts only on a change of state, so repeated broadcasts with the same
-                // connectivity do nothing.
-                if (wasConnected != monitor.isConnected) {
-                    if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
-                        Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + monitor.isConnected)
-                    }
-                    val connectivityMonitorListener = monitor.listener
-                    if (monitor.isConnected) {
-                        val requestManager = connectivityMonitorListener.requestManager as ImageRequestManager
-                        // Holds the request manager's lock for the whole restart pass.
-                        synchronized(requestManager) {
-                            val requestTracker = connectivityMonitorListener.requestTracker as ImageRequestTracker
-                            // Restart every request that neither completed nor was cleared.
-                            for (request in CollectionUtils.snapshot(requestTracker.requests)) {
-                                // Each unfinished request is cleared first, then started again at
-                                // once, or queued in pendingRequests while the tracker is paused.
-                                if (!request.isComplete() && !request.isCleared()) {
-                                    request.clear()
-                                    if (!requestTracker.isPaused) {
-                                        request.begin()
-                                        continue
-                                    }
-                                    requestTracker.pendingRequests.add(request)
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-
             4 -> {
                 context!!
                 intent!!
@@ -125,27 +49,27 @@ class DispatchingReceiver(
                 if (isExit) {
                     activity.finish()
                 } else if (PackageActions.concat(PackageActions.getInstance(context).actionPrefix, ".changed_ten") == intent.action) {
-                    RuntimeSupport.launch(CoroutineScopeFactory.create(AppDispatchers.background), null, EqPresetLoader(activity, null), 3)
+                    CoroutineScope(Dispatchers.IO).launch { activity.loadPresets() }
                 } else if (intent.action == context.packageName + "net.fenvaro.eq.receive.sound.state.change.action") {
                     // A missing isPlaying extra counts as not playing.
                     if (intent.getBooleanExtra("isPlaying", false)) {
                         if (activity.adVisible) {
                             activity.adVisible = false
-                            activity.mEqVisualizerManager?.applyDialog()
+                            activity.visualizerManager?.applyDialog()
                         }
-                        activity.mEqVisualizerPlayIv?.visibility = View.GONE
-                        UiHelpers.setMarqueePlaying(activity, activity.marqueeView, true)
+                        activity.playButton?.visibility = View.GONE
+                        MarqueeUtils.refresh(activity, activity.marqueeView, true)
                     } else {
-                        activity.mEqVisualizerPlayIv?.visibility = View.VISIBLE
-                        UiHelpers.setMarqueePlaying(activity, activity.marqueeView, false)
+                        activity.playButton?.visibility = View.VISIBLE
+                        MarqueeUtils.refresh(activity, activity.marqueeView, false)
                     }
                     activity.updateRecordTip()
                 } else {
-                    // The early return is only reached when mEQService is non-null; with no
+                    // The early return is only reached when eqService is non-null; with no
                     // service, an updateui broadcast falls through to the notify-action checks
                     // below and matches none of them.
                     if (intent.action == "com.fenvaro.equalizer10.updateui") {
-                        val service = activity.mEQService
+                        val service = activity.eqService
                         if (service != null) {
                             try {
                                 // Any exception from the service or the view updates is printed
@@ -153,40 +77,40 @@ class DispatchingReceiver(
                                 val enabled = service.isEqEnabled()
                                 activity.eqEnabled = enabled
                                 if (!enabled) {
-                                    activity.mTvMusicList?.isEnabled = false
-                                    activity.mLlMusicList?.isEnabled = false
+                                    activity.presetText?.isEnabled = false
+                                    activity.presetLayout?.isEnabled = false
                                     activity.setDisableOverlayVisible(false)
-                                    activity.mTvMusicList?.setTextColor(Color.rgb(99, 99, 99))
-                                    activity.mEqOnOffBtn?.setImageResource(AppDrawables.desktop_1and1_button01_off)
-                                    activity.virtualizerArc?.setEnable(false)
-                                    activity.volumeArc?.setEnable(false)
-                                    activity.bassBoostArc?.setEnable(false)
-                                    activity.mIvLeftDot?.setImageBitmap(
-                                        (DrawableLoader.load(activity, AppDrawables.iocn_dot_off) as BitmapDrawable).bitmap
+                                    activity.presetText?.setTextColor(Color.rgb(99, 99, 99))
+                                    activity.eqOnOffButton?.setImageResource(R.drawable.desktop_1and1_button01_off)
+                                    activity.virtualizerView?.setEnable(false)
+                                    activity.volumeView?.setEnable(false)
+                                    activity.bassBoostView?.setEnable(false)
+                                    activity.redDotLeft?.setImageBitmap(
+                                        (AppCompatResources.getDrawable(activity, R.drawable.iocn_dot_off) as BitmapDrawable).bitmap
                                     )
-                                    activity.mIvRightDot?.setImageBitmap(
-                                        (DrawableLoader.load(activity, AppDrawables.iocn_dot_off) as BitmapDrawable).bitmap
+                                    activity.redDotRight?.setImageBitmap(
+                                        (AppCompatResources.getDrawable(activity, R.drawable.iocn_dot_off) as BitmapDrawable).bitmap
                                     )
                                 } else {
-                                    activity.mLlMusicList?.isEnabled = true
+                                    activity.presetLayout?.isEnabled = true
                                     activity.setDisableOverlayVisible(true)
-                                    activity.mTvMusicList?.isEnabled = true
-                                    activity.mTvMusicList?.setTextColor(Color.rgb(244, 244, 244))
-                                    activity.mEqOnOffBtn?.setImageResource(AppDrawables.desktop_1and1_button01_on)
-                                    activity.virtualizerArc?.setEnable(true)
-                                    activity.volumeArc?.setEnable(true)
-                                    activity.bassBoostArc?.setEnable(true)
-                                    activity.mIvLeftDot?.setImageBitmap(
-                                        (DrawableLoader.load(activity, AppDrawables.iocn_dot) as BitmapDrawable).bitmap
+                                    activity.presetText?.isEnabled = true
+                                    activity.presetText?.setTextColor(Color.rgb(244, 244, 244))
+                                    activity.eqOnOffButton?.setImageResource(R.drawable.desktop_1and1_button01_on)
+                                    activity.virtualizerView?.setEnable(true)
+                                    activity.volumeView?.setEnable(true)
+                                    activity.bassBoostView?.setEnable(true)
+                                    activity.redDotLeft?.setImageBitmap(
+                                        (AppCompatResources.getDrawable(activity, R.drawable.iocn_dot) as BitmapDrawable).bitmap
                                     )
-                                    activity.mIvRightDot?.setImageBitmap(
-                                        (DrawableLoader.load(activity, AppDrawables.iocn_dot) as BitmapDrawable).bitmap
+                                    activity.redDotRight?.setImageBitmap(
+                                        (AppCompatResources.getDrawable(activity, R.drawable.iocn_dot) as BitmapDrawable).bitmap
                                     )
                                 }
                                 // Runs after every view has been switched to the new enabled
                                 // state.
-                                EQActivity.applyEqEnable(activity)
-                                RuntimeSupport.launch(LifecycleScopes.of(activity), null, MarqueeStyleCoroutine(activity, null), 3)
+                                EQActivity.applyEqEnabled(activity)
+                                activity.lifecycleScope.launch { applyMarqueeStyle(activity) }
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
@@ -223,17 +147,17 @@ class DispatchingReceiver(
                             if (preset != null) {
                                 val text = preset.name
                                 if (text != null) {
-                                    activity.mTvMusicList?.text = text
+                                    activity.presetText?.text = text
                                 }
                             }
                         }
-                        // Reads the name back from the text view; when mTvMusicList is null this
+                        // Reads the name back from the text view; when presetText is null this
                         // stores the string "null".
-                        activity.presetName = (activity.mTvMusicList?.text).toString()
+                        activity.presetName = (activity.presetText?.text).toString()
                         activity.isCustomPreset = false
-                        // The settings are loaded before tenBandValue is read.
-                        EqSettings.ensureLoaded()
-                        val isTenBand = EqSettings.state.tenBandValue as Boolean?
+                        // The settings are loaded before the ten-band flag is read.
+                        AppSettings.ensureLoaded()
+                        val isTenBand = AppSettings.presetValues.tenBand as Boolean?
                         if (!isTenBand!!) {
                             bandCount = 5
                         }
@@ -248,7 +172,6 @@ class DispatchingReceiver(
                                 }
                             }
                         }
-                        RuntimeSupport.launch(CoroutineScopeFactory.create(UiDispatcher.main), null, PresetValuesCoroutine(activity, null), 3)
                     } else {
                         val isBassBoostLeft = PackageActions.concat(PackageActions.getInstance(activity).actionPrefix, ".main_notify_bb_left") == intent.action
                         // 500 is kept when the service is null or the remote call fails. The arc
@@ -257,28 +180,26 @@ class DispatchingReceiver(
                         var level = 500.0f
                         if (isBassBoostLeft) {
                             try {
-                                val service = activity.mEQService
+                                val service = activity.eqService
                                 if (service != null) {
                                     level = service.getBassBoostStrength().toFloat()
                                 }
                             } catch (e: RemoteException) {
                                 e.printStackTrace()
                             }
-                            activity.bassBoostArc?.setValueUi(level.toInt())
+                            activity.bassBoostView?.setValueUi(level.toInt())
                             activity.bassBoostLevel = level.toInt() / 10
-                            RuntimeSupport.launch(CoroutineScopeFactory.create(UiDispatcher.main), null, BassBoostUiCoroutine(activity, null), 3)
                         } else if (PackageActions.concat(PackageActions.getInstance(activity).actionPrefix, ".main_notify_vi_left") == intent.action) {
                             try {
-                                val service = activity.mEQService
+                                val service = activity.eqService
                                 if (service != null) {
                                     level = service.getVirtualizerStrength().toFloat()
                                 }
                             } catch (e: RemoteException) {
                                 e.printStackTrace()
                             }
-                            activity.virtualizerArc?.setValueUi(level.toInt())
+                            activity.virtualizerView?.setValueUi(level.toInt())
                             activity.virtualizerLevel = level.toInt() / 10
-                            RuntimeSupport.launch(CoroutineScopeFactory.create(UiDispatcher.main), null, VirtualizerUiCoroutine(activity, null), 3)
                         }
                     }
                 }
@@ -303,8 +224,8 @@ class DispatchingReceiver(
                     service.stopSelf()
                 } else if (MarqueeActions.getSwitchFloatingAction(context) == intentAction) {
                     Log.d("TAGF", "MarqueeFloatingWindowService_onReceive_getSwitchFloatingAction")
-                    OverlayPermissionHelper.getInstance()
-                    if (OverlayPermissionHelper.hasOverlayPermission(context)) {
+                    PermissionHelper.getInstance()
+                    if (PermissionHelper.isGranted(context)) {
                         // Toggles floating mode; turning it off also resets the floating mode to
                         // 1.
                         MarqueePrefs.setFloatingEnabled(context, !MarqueePrefs.isFloatingEnabled(context))
@@ -312,7 +233,7 @@ class DispatchingReceiver(
                             MarqueePrefs.setFloatingMode(context, 1)
                         }
                         service.refreshFloatingWindow()
-                        UiHelpers.showFloatingView(service.application, service.floatingView, service.windowParams)
+                        MarqueeUtils.showFloatingView(service.application, service.floatingView, service.windowParams)
                         // The container takes the floating view's visibility after it is shown.
                         service.containerView.visibility = service.floatingView.visibility
                         service.applyWindowState()
@@ -343,129 +264,11 @@ class DispatchingReceiver(
                         val isChangedTenBand = context!!.getSharedPreferences("setting_preference", Context.MODE_PRIVATE)
                             .getBoolean("lib_is_changed_ten_band", false)
                         activity.isChangedTenBand = isChangedTenBand
-                        (activity.binding.tenBandCheckBox as SkinCompatCheckBox).isChecked = isChangedTenBand
+                        (activity.binding.checkboxChanged as SkinCompatCheckBox).isChecked = isChangedTenBand
                     }
                 }
             }
 
-            8 -> {
-                // Both reads of action use !!, so a null action throws; actions other than
-                // SCREEN_OFF and SCREEN_ON are ignored.
-                val isScreenOff = intent!!.action!! == "android.intent.action.SCREEN_OFF"
-                val screenState = target as ads_mobile_sdk.dg3
-                if (isScreenOff) {
-                    screenState.a(true, screenState.c)
-                    screenState.b = true
-                } else if (intent.action!! == "android.intent.action.SCREEN_ON") {
-                    screenState.a(false, screenState.c)
-                    screenState.b = false
-                }
-            }
-
-            9 -> {
-                val registry = target as UpdateListenerRegistry
-                // Broadcasts naming another package are only logged; no listener is notified.
-                if (context!!.packageName != intent!!.getStringExtra("package.name")) {
-                    registry.logger.log(
-                        "ListenerRegistryBroadcastReceiver received broadcast for third party app: %s",
-                        intent.getStringExtra("package.name")
-                    )
-                } else {
-                    registry.logger.log("List of extras in received intent:")
-                    // Throws if the intent carries no extras.
-                    for (key in intent.extras!!.keySet()) {
-                        registry.logger.log(
-                            "Key: %s; value: %s",
-                            key, intent.extras!!.get(key)
-                        )
-                    }
-                    val logger = registry.logger
-                    logger.log("List of extras in received intent needed by fromUpdateIntent:")
-                    logger.log(
-                        "Key: %s; value: %s",
-                        "install.status", intent.getIntExtra("install.status", 0)
-                    )
-                    logger.log(
-                        "Key: %s; value: %s",
-                        "error.code", intent.getIntExtra("error.code", 0)
-                    )
-                    // Any missing status, byte-count or error-code extra defaults to 0.
-                    val update = InstallStateUpdate(
-                        intent.getIntExtra("install.status", 0),
-                        intent.getLongExtra("bytes.downloaded", 0L),
-                        intent.getLongExtra("total.bytes.to.download", 0L),
-                        intent.getIntExtra("error.code", 0),
-                        intent.getStringExtra("package.name")
-                    )
-                    registry.logger.log("ListenerRegistryBroadcastReceiver.onReceive: %s", update)
-                    synchronized(registry) {
-                        // Iterates over a copy of the listeners, so a listener that adds or
-                        // removes itself during onStateUpdate does not disturb the loop; the
-                        // registry lock is held for every callback.
-                        for (listener in HashSet(registry.listeners)) {
-                            listener.onStateUpdate(update)
-                        }
-                    }
-                }
-            }
-
-            10 -> {
-                val runtime = target as AnalyticsRuntime
-                // A null intent or null action is logged as a warning and dropped.
-                if (intent == null) {
-                    val logger = runtime.logger
-                    AnalyticsRuntime.checkInitialized(logger)
-                    logger.warn.log("App receiver called with null intent")
-                    return
-                }
-                val action = intent.action
-                if (action == null) {
-                    val logger = runtime.logger
-                    AnalyticsRuntime.checkInitialized(logger)
-                    logger.warn.log("App receiver called with null action")
-                    return
-                }
-                when (action) {
-                    "com.google.android.gms.measurement.TRIGGERS_AVAILABLE" -> {
-                        FeatureFlagLoader.load()
-                        // The trigger upload is posted only when the triggers flag is enabled;
-                        // flags are loaded before it is read.
-                        if (runtime.config.isEnabled(null, ConfigKeys.TRIGGERS_ENABLED)) {
-                            val logger = runtime.logger
-                            AnalyticsRuntime.checkInitialized(logger)
-                            logger.info.log("App receiver notified triggers are available")
-                            val scheduler = runtime.scheduler
-                            AnalyticsRuntime.checkInitialized(scheduler)
-                            scheduler.post(TriggerUploadTask(0, runtime))
-                        }
-                    }
-
-                    "com.google.android.gms.measurement.BATCHES_AVAILABLE" -> {
-                        val logger = runtime.logger
-                        AnalyticsRuntime.checkInitialized(logger)
-                        logger.info.log("[sgtm] App Receiver notified batches are available")
-                        val scheduler = runtime.scheduler
-                        AnalyticsRuntime.checkInitialized(scheduler)
-                        // This branch hands the task the receiver itself, not the runtime.
-                        scheduler.post(ConsentLoadTask(29, this))
-                    }
-
-                    else -> {
-                        val logger = runtime.logger
-                        AnalyticsRuntime.checkInitialized(logger)
-                        logger.warn.log("App receiver called with unknown action")
-                    }
-                }
-            }
-
-            else -> {
-                // Every kind not matched above lands here, and only PROXY_CHANGE is acted on; a
-                // null intent throws.
-                if ("android.intent.action.PROXY_CHANGE" == intent!!.action) {
-                    (target as ProxyChangeListener).updateProxyConfigFromConnectivityManager(intent)
-                }
-                return
-            }
         }
     }
 
@@ -474,8 +277,4 @@ class DispatchingReceiver(
      */
     constructor(target: Any?, kind: Int, flag: Boolean) : this(kind, target)
 
-    /**
-     * The no-argument form uses kind 8 with dg3.d as its target.
-     */
-    constructor() : this(8, ads_mobile_sdk.dg3.d)
 }

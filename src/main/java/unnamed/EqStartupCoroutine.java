@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -84,7 +91,7 @@ public final class EqStartupCoroutine extends SuspendLambda implements Function2
                 SharedPreferences sharedPreferences = SettingsUtils.sharedPreferences;
                 // Counts each time this setup runs, starting from 0 when the key is absent.
                 sharedPreferences.edit().putLong("rate_dialog_showed_count", sharedPreferences.getLong("rate_dialog_showed_count", 0L) + 1).apply();
-                if (PackageUtils.isInstalled(eQActivity, "com.android.vending")) {
+                if (PackageUtils.isAppInstalled(eQActivity, "com.android.vending")) {
                     ArrayList euCountries = new ArrayList(Arrays.asList(eQActivity.getResources().getStringArray(R.array.eu_country)));
                     String country = Locale.getDefault().getCountry();
                     // The target list is matched in lower case and the EU list in upper case. A

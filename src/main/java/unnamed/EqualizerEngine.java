@@ -101,7 +101,7 @@ public class EqualizerEngine {
             applyEnabled(isEnabled);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            Logger2.logException(e);
+            Logger2.record(e);
         }
     }
 
@@ -191,7 +191,7 @@ public class EqualizerEngine {
             loudnessEnhancer.setEnabled(enabled);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            Logger2.logException(e);
+            Logger2.record(e);
         }
     }
 

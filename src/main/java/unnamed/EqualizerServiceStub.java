@@ -94,7 +94,7 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
                         throw e3;
                     }
                     e3.printStackTrace();
-                    Logger2.logException(e3);
+                    Logger2.record(e3);
                 } finally {
                     try {
                         ReentrantLock reentrantLock = equalizerEngine2.lock;
@@ -580,7 +580,7 @@ public final class EqualizerServiceStub extends Binder implements EqSession {
                         throw e3;
                     }
                     e3.printStackTrace();
-                    Logger2.logException(e3);
+                    Logger2.record(e3);
                 } finally {
                     try {
                         ReentrantLock reentrantLock = equalizerEngine.lock;

@@ -13,23 +13,11 @@ public final class Logger2 {
         Log.d(TAG, message);
     }
 
-    public static void debug(String message) {
-        Log.d(TAG, message);
-    }
-
     public static void i(String message) {
         Log.i(TAG, message);
     }
 
     public static void record(Throwable throwable) {
-        Log.e(TAG, "caught", throwable);
-    }
-
-    public static void logException(Throwable throwable) {
-        Log.e(TAG, "caught", throwable);
-    }
-
-    public static void report(Throwable throwable) {
         Log.e(TAG, "caught", throwable);
     }
 }

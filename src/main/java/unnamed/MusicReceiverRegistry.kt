@@ -439,7 +439,7 @@ class MusicReceiverRegistry {
                     e.printStackTrace()
                     // Only the full registration path reports failures through Logger as well. The
                     // late path and all unregister paths only print the stack trace.
-                    Logger2.logException(e)
+                    Logger2.record(e)
                 }
             }
         }

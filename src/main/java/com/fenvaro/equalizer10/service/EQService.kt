@@ -465,7 +465,7 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
                 }
             } catch (e: InterruptedException) {
                 e.printStackTrace()
-                Logger2.report(e)
+                Logger2.record(e)
             } finally {
                 // unlock throws IllegalMonitorStateException when the lock is not held, for
                 // example if lock() was interrupted.
@@ -501,7 +501,7 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
                 }
             } catch (e: InterruptedException) {
                 e.printStackTrace()
-                Logger2.report(e)
+                Logger2.record(e)
             } finally {
                 try {
                     eqAudioEffect.lock?.unlock()
