@@ -14,7 +14,7 @@ public final class ActionRunner implements ConsentInformation.OnConsentInfoUpdat
     public final Activity activity;
     public final Object callback;
 
-	public ActionRunner(final gd3 adsHelper, final AdsHelper adsManager, final Activity activity, final ListenerWrapper listenerWrapper) {
+	public ActionRunner(final MutableFlag adsHelper, final AdsHelper adsManager, final Activity activity, final ListenerWrapper listenerWrapper) {
 		this.kind = 1;
 		this.state = adsHelper;
 		this.owner = adsManager;
@@ -26,26 +26,10 @@ public final class ActionRunner implements ConsentInformation.OnConsentInfoUpdat
 		final AdsHelper.Companion adsHelperConfig;
 		final Activity act;
 		switch (kind) {
-			case 0: {
-				final AdsHelper adsHelper = (AdsHelper) owner;
-				act = activity;
-				final DelegatingAdapter delegatingAdapter = (DelegatingAdapter) callback;
-
-				adsHelper.started = true;
-				final gd3 adsBlockConfig = (gd3) state;
-				if(!adsBlockConfig.a && !SettingsUtils.isDisabled(adsHelper.getApplication())) {
-					final AdsHelperCallback helperCallback = new AdsHelperCallback(adsHelper, delegatingAdapter, 1);
-					UserMessagingPlatform.loadAndShowConsentFormIfRequired(act, helperCallback);
-				} else {
-					adsHelper.complete();
-					delegatingAdapter.finishUpdate();
-				}
-				return;
-			}
 			default: {
 				adsHelperConfig = AdsHelper.Companion;
-				final gd3 adsBlockConfig = (gd3) state;
-				if(!adsBlockConfig.a) {
+				final MutableFlag adsBlockConfig = (MutableFlag) state;
+				if(!adsBlockConfig.value) {
 					final AdsHelper adsHelper = (AdsHelper) owner;
 					if(!SettingsUtils.isDisabled(adsHelper.getApplication())) {
 						act = activity;

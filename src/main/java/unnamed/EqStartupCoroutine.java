@@ -16,7 +16,9 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.fenvaro.equalizer10.EQActivity;
+import com.fenvaro.equalizer10.R;
 import com.fenvaro.promotion.ads.helper.AdsHelper;
+import com.google.android.ump.ConsentRequestParameters;
 import com.fenvaro.visualizerlib.eq.EqVisualizerManager;
 
 import java.io.File;
@@ -27,7 +29,7 @@ import java.util.Locale;
 import net.fenvaro.android.xmlparser.update.UpdateManager;
 
 // Runs once EQActivity is ready: applies the initial UI state, then the one-time rating, update and ads setup.
-public final class EqStartupCoroutine extends SuspendLambda implements Function2 {
+public final class EqStartupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EQActivity activity;
     public final boolean visible;
 
@@ -38,7 +40,7 @@ public final class EqStartupCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object value) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new EqStartupCoroutine(activity, visible, continuation);
     }
 
@@ -46,7 +48,7 @@ public final class EqStartupCoroutine extends SuspendLambda implements Function2
     public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh copy for each call and runs it straight through. Nothing here suspends,
         // so the caller always gets Unit back.
-        EqStartupCoroutine coroutine = (EqStartupCoroutine) create((Continuation) continuation, (CoroutineScope) scope);
+        EqStartupCoroutine coroutine = (EqStartupCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
@@ -57,17 +59,16 @@ public final class EqStartupCoroutine extends SuspendLambda implements Function2
         // Rethrows any failure carried in the resumed result before touching the UI.
         ResultKt.throwOnFailure(result);
         EQActivity eQActivity = activity;
-        EQActivity.applyEqEnable(eQActivity);
-        ToggleStyleBuilder toggleStyle = ToggleStyleFactory.create();
-        toggleStyle.onDrawable = ResourceUtils.getDrawable(eQActivity, R.drawable.desktop_1and1_button01_on);
-        toggleStyle.offDrawable = ResourceUtils.getDrawable(eQActivity, R.drawable.desktop_1and1_button01_off);
-        toggleStyle.animated = false;
-        toggleStyle.apply();
+        EQActivity.applyEqEnabled(eQActivity);
+        ThemeBuilder toggleStyle = ThemeBuilder.shared();
+        toggleStyle.buttonOn = SkinResources.getDrawable(eQActivity, R.drawable.desktop_1and1_button01_on);
+        toggleStyle.buttonOff = SkinResources.getDrawable(eQActivity, R.drawable.desktop_1and1_button01_off);
+        toggleStyle.build();
         boolean show = visible;
         // The marquee and the play button are mutually exclusive: visible shows the marquee and
         // hides the button, otherwise the reverse.
         if (show) {
-            RuntimeChecks.updateViewState(eQActivity, eQActivity.marqueeView, true);
+            MarqueeUtils.refresh(eQActivity, eQActivity.marqueeView, true);
             ImageView imageView = eQActivity.playButton;
             if (imageView != null) {
                 imageView.setVisibility(8);
@@ -77,7 +78,7 @@ public final class EqStartupCoroutine extends SuspendLambda implements Function2
             if (playButton != null) {
                 playButton.setVisibility(0);
             }
-            RuntimeChecks.updateViewState(eQActivity, eQActivity.marqueeView, false);
+            MarqueeUtils.refresh(eQActivity, eQActivity.marqueeView, false);
         }
         eQActivity.updateRecordTip();
         // Nothing below this check runs once the app counts as rated, except the final dialog
@@ -110,7 +111,7 @@ public final class EqStartupCoroutine extends SuspendLambda implements Function2
                         // "/MediaAppList.xml". With no code the path is plain
                         // "V3/MediaAppList.xml".
                         SettingsUtils.countryCode = "/" + SettingsUtils.countryCode;
-                        SettingsUtils.mediaListPath = ValueHelpers.appendTwoStrings(new StringBuilder("V3"), SettingsUtils.countryCode, "/MediaAppList.xml");
+                        SettingsUtils.mediaListPath = new StringBuilder("V3").append(SettingsUtils.countryCode).append("/MediaAppList.xml").toString();
                     } else {
                         SettingsUtils.countryCode = "";
                         SettingsUtils.mediaListPath = "V3/MediaAppList.xml";
@@ -140,7 +141,6 @@ public final class EqStartupCoroutine extends SuspendLambda implements Function2
                 SettingsUtils.updateManager.checkForUpdate(eQActivity);
                 // Posted to the main looper with a 300 ms delay rather than run now.
                 new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(eQActivity, 1), 300L);
-                SettingsUtils.initMediaSources(eQActivity.getApplication(), eQActivity.getFilesDir().getPath(), eQActivity);
             }
             ObjectWrapper objectWrapper = new ObjectWrapper(12, eQActivity);
             if (!SettingsUtils.adsInitialized) {
@@ -151,16 +151,16 @@ public final class EqStartupCoroutine extends SuspendLambda implements Function2
                 ListenerWrapper listenerWrapper = new ListenerWrapper(eQActivity, 12, objectWrapper);
                 MutableFlag mutableFlag = new MutableFlag(0);
                 Application helperApplication = helper.getApplication();
-                if (helperApplication instanceof AdsAppInterface) {
+                if (helperApplication instanceof AdsConfig) {
                     mutableFlag.value = false;
                 }
                 // Consent is requested once per helper, whatever the result.
                 if (!helper.consentRequested) {
                     helper.consentRequested = true;
-                    ConsentConfig consentConfig = SettingsUtils.buildConsentConfig(helperApplication);
+                    ConsentRequestParameters consentConfig = SettingsUtils.buildConsentConfig(helperApplication);
                     ActionRunner actionRunner = new ActionRunner(mutableFlag, helper, eQActivity, listenerWrapper);
                     OnFailure onFailure = new OnFailure(0, listenerWrapper);
-                    helper.consentManager.requestConsentInfoUpdate(eQActivity, consentConfig, actionRunner, onFailure);
+                    helper.getConsentManager().requestConsentInfoUpdate(eQActivity, consentConfig, actionRunner, onFailure);
                 }
                 // getAndSet makes initAds run at most once, even if another path also checks this
                 // flag.

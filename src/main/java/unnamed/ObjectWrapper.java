@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
+import com.fenvaro.equalizer10.EQActivity;
 import com.fenvaro.equalizer10.GuideActivity;
 
 import java.lang.ref.WeakReference;
@@ -37,9 +38,17 @@ public class ObjectWrapper implements PermissionCallback, AdCallback {
        }
     }
 
-    /** Kind 18: the guide's banner has loaded, so its bottom controls make room for it. */
+    /**
+     * Kind 12: the main screen's banner has loaded, so its slot is the one to let go of. Kind 18:
+     * the guide's banner has loaded, so its bottom controls make room for it.
+     */
     @Override
     public void onResult(FeatureFacade holder) {
+       if (kind == 12) {
+          EQActivity activity = (EQActivity) payload;
+          activity.setAdBannerLayout(holder != null ? activity.getAdContainer() : null);
+          return;
+       }
        GuideActivity guide = (GuideActivity) payload;
        guide.setHasBanner(holder != null);
        guide.updateBottomMargins();
@@ -47,6 +56,6 @@ public class ObjectWrapper implements PermissionCallback, AdCallback {
 
     @Override
     public boolean shouldPlace() {
-       return !((GuideActivity) payload).isFinishing();
+       return !((Activity) payload).isFinishing();
     }
 }

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -62,6 +63,7 @@ public class RateDialog extends DialogFragment implements RatingBar.OnRatingBarC
             packageName = context.getPackageName();
         }
         if (rating >= 4) {
+            PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("is_rated", true).apply();
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
             } catch (ActivityNotFoundException e) {

@@ -3,6 +3,10 @@ package unnamed;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.google.android.ump.ConsentRequestParameters;
 
 import java.util.ArrayList;
 
@@ -18,6 +22,20 @@ public final class SettingsUtils {
 
     /** Set when the user opens the rate dialog from the settings. */
     public static boolean isRateRequested;
+
+    /** The one-time start-up state of the main screen (rating counters, update check, ads). */
+    public static boolean prefsInitialized;
+    public static SharedPreferences sharedPreferences;
+    public static int rateDialogState;
+    public static String countryCode;
+    public static String mediaListPath;
+    public static String iconDir;
+    public static String flashImageDir;
+    public static int startDialogTimes;
+    public static int playIconIndex;
+    public static int exitDialogCount;
+    public static boolean updateChecked;
+    public static boolean adsInitialized;
 
     private SettingsUtils() {
     }
@@ -39,6 +57,16 @@ public final class SettingsUtils {
     public static void release(Application application) {
         updateManager = null;
         pendingItems = null;
+    }
+
+    /** The user gave the app a good rating in the rate dialog. */
+    public static boolean isRated(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_rated", false);
+    }
+
+    /** What the consent request at start-up asks with: the defaults. */
+    public static ConsentRequestParameters buildConsentConfig(Application application) {
+        return new ConsentRequestParameters.Builder().build();
     }
 
     /** Ad-free is Pro: only a purchase that Google Play reports makes the user ad-free. */

@@ -67,6 +67,7 @@ import unnamed.DispatchingReceiver
 import unnamed.EdgeToEdgeUtils
 import unnamed.EqHelper
 import unnamed.EqSeekBar
+import unnamed.EqStartupCoroutine
 import unnamed.EqSession
 import unnamed.EqUtils
 import unnamed.EqualizerHost
@@ -139,7 +140,7 @@ class EQActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeLis
     // Preset line
     @JvmField var presetLine: View? = null
     var eqEnabled = true
-    var visualizerManager: EqVisualizerManager? = null
+    @JvmField var visualizerManager: EqVisualizerManager? = null
 
     var eqHelper: EqHelper? = null
 
@@ -156,10 +157,10 @@ class EQActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeLis
     @JvmField var secondaryDialog: NameDialogBase? = null
 
     var scaleFactor = 1.0f
-    var marqueeView: MarqueeView? = null
+    @JvmField var marqueeView: MarqueeView? = null
     var disableOverlay: View? = null
 
-    var adVisible = true
+    @JvmField var adVisible = true
     var presetName = "CUSTOM"
 
     var adHelper: AdHelper? = null
@@ -189,7 +190,7 @@ class EQActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeLis
     @JvmField var vibrator: Vibrator? = null
     var bassBoostLevel = 0
     var virtualizerLevel = 0
-    var playButton: ImageView? = null
+    @JvmField var playButton: ImageView? = null
     @JvmField var vibrationEnabled = false
     var preferences: SharedPreferences? = null
 
@@ -582,6 +583,11 @@ class EQActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeLis
 
         CoroutineScope(Dispatchers.Main).launch {
             connectEqService(this@EQActivity)
+        }
+        // The start-up work: the EQ state on the bands, the marquee or the play button, the rating
+        // counters, the update check, consent and ads.
+        CoroutineScope(Dispatchers.Main).launch {
+            EqStartupCoroutine(this@EQActivity, audioManager?.isMusicActive == true, null).invoke(this, null)
         }
 
         // ───── RTL / locale changed since last run? ─────

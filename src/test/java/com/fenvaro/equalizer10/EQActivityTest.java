@@ -34,9 +34,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import android.preference.PreferenceManager;
+
+import com.fenvaro.promotion.ads.helper.AdsHelper;
+
 import unnamed.EqPreset;
 import unnamed.EqSeekBar;
 import unnamed.PresetNameDialog;
+import unnamed.SettingsUtils;
 
 /** The main screen's jobs, with the effects service bound as Android would bind it. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +51,16 @@ public class EQActivityTest {
 
     @Before
     public void setUp() {
+        // Each test is a fresh start of the app's process: its one-time start-up state is unset.
+        SettingsUtils.prefsInitialized = false;
+        SettingsUtils.updateChecked = false;
+        SettingsUtils.adsInitialized = false;
+        AdsHelper.getInstance(RuntimeEnvironment.getApplication()).consentRequested = false;
         AppStartTest.hostEqService();
         activity = Robolectric.buildActivity(EQActivity.class).setup().get();
         settle();
+        // The screen as shown: drawn once.
+        draw();
     }
 
     /** Lets the main thread and the IO work the screen starts finish. */
@@ -71,6 +83,14 @@ public class EQActivityTest {
 
     private static void touch(View view, int action, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    @Test
+    public void theStartupWorkChecksForUpdatesAsksForConsentAndCountsTheStart() {
+        assertTrue(SettingsUtils.updateChecked);
+        assertNotNull(SettingsUtils.updateManager);
+        assertTrue(AdsHelper.getInstance(activity.getApplication()).consentRequested);
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("start_dialog_times", 0));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.fenvaro.promotion.ads.helper
 
+import unnamed.ConsentCallback
 import android.app.Activity
 import android.app.Application
 import android.util.Log
@@ -79,9 +80,31 @@ class AdsHelper private constructor(val application: Application) {
 
     fun initializeMobileAds() = AdmobManager.initialize(application)
 
+    /** What waits for the end of the consent flow at start-up. */
+    @JvmField
+    val consentListener = ConsentListener()
+
     /** The consent flow at start-up is over: the ads SDK starts if consent allows ads. */
     fun complete() {
         if (consentManager.canRequestAds()) initializeMobileAds()
+        consentListener.complete()
+    }
+
+    /** Holds the callbacks that wait for the consent flow; one attached after its end runs at once. */
+    class ConsentListener {
+        private val waiting = ArrayList<ConsentCallback>()
+        private var completed = false
+
+        fun attach(activity: Activity, callback: ConsentCallback) {
+            if (completed) callback.onConsentDone() else waiting.add(callback)
+        }
+
+        fun complete() {
+            completed = true
+            val done = ArrayList(waiting)
+            waiting.clear()
+            done.forEach { it.onConsentDone() }
+        }
     }
 
     /** A normal banner in the group, from the first ad source. */
