@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.RateDialog;
@@ -37,6 +38,17 @@ public class Settings2ActivityTest {
     private void click(Settings2Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void mainScreenSettingsButtonOpensTheSettings() {
+        AppStartTest.hostEqService();
+        EQActivity main = Robolectric.buildActivity(EQActivity.class).setup().get();
+        main.findViewById(R.id.settings_btn).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(209, started.requestCode);
+        Settings2Activity settings = Robolectric.buildActivity(Settings2Activity.class, started.intent).setup().get();
+        assertEquals(app.getString(R.string.fenvaro_settings), settings.getSupportActionBar().getTitle());
     }
 
     @Test
