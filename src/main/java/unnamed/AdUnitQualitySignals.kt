@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.moshi.Json as JsonKey
+
 /**
  * Either field may be null. They are keyed "pcc" and "dload" in JSON.
  */

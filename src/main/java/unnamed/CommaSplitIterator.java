@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -52,7 +54,7 @@ public final class CommaSplitIterator implements Iterator {
       break;
      }
      int strLength = seq.length();
-     CoroutineScopeFactory.checkPositionIndex(tokenEnd, strLength);
+     Preconditions.checkPositionIndex(tokenEnd, strLength);
      // find the next separator
      while (true) {
       if (tokenEnd >= strLength) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.firebase.encoders.FieldDescriptor;
+
 import java.io.IOException;
 
 /**
@@ -7,13 +9,13 @@ import java.io.IOException;
  */
 public interface DataWriter2 {
 
-    DataWriter2 writeObject(EncodedField descriptor, Object value) throws IOException;
+    DataWriter2 writeObject(FieldDescriptor descriptor, Object value) throws IOException;
 
-    DataWriter2 writeBoolean(EncodedField descriptor, boolean value) throws IOException;
+    DataWriter2 writeBoolean(FieldDescriptor descriptor, boolean value) throws IOException;
 
-    DataWriter2 writeInt(EncodedField descriptor, int value) throws IOException;
+    DataWriter2 writeInt(FieldDescriptor descriptor, int value) throws IOException;
 
-    DataWriter2 writeDouble(EncodedField descriptor, double value) throws IOException;
+    DataWriter2 writeDouble(FieldDescriptor descriptor, double value) throws IOException;
 
-    DataWriter2 writeLong(EncodedField descriptor, long value) throws IOException;
+    DataWriter2 writeLong(FieldDescriptor descriptor, long value) throws IOException;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
+
 public interface HasLifecycle {
-    j62 getLifecycle();
+    Lifecycle getLifecycle();
 }

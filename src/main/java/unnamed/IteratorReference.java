@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class IteratorReference extends FunctionRefBase implements UnaryFunction {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+
+public final class IteratorReference extends FunctionReferenceImpl implements Function1 {
 	/**
 	 * Shared instance referring to Sequence.iterator(), taking one argument.
 	 */

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+
 public final class JobCancellationException extends CancellationException {
     /**
      * Transient, so the job is dropped on serialization.

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -19,7 +21,7 @@ public interface NativeAdData {
     String getPrice();
     String getStore();
     float getStarRating();
-    NativeAdIcon getIcon();
+    NativeAd.Image getIcon();
     ArrayList getImages();
     void setMediaView(View mediaView);
     View getMediaView();

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.moshi.Json as JsonKey
+
 /**
  * Сигналы о состоянии активной сети; все поля необязательны.
  */

@@ -5,6 +5,7 @@ import java.net.Proxy;
 import java.net.ProxySelector;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,7 +21,7 @@ public final class NoProxySelector extends ProxySelector {
     @Override
     public final List<Proxy> select(URI uri) {
         if (uri != null) {
-            return FutureUtils.singletonList(Proxy.NO_PROXY);
+            return Collections.singletonList(Proxy.NO_PROXY);
         }
         throw new IllegalArgumentException("uri must not be null");
     }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.core.util.Consumer;
+
 /**
  * Remove a listener with the same instance that was added.
  */
 public interface OnTrimMemoryRegistry {
-    void addOnTrimMemoryListener(ValueConsumer listener);
+    void addOnTrimMemoryListener(Consumer listener);
 
-    void removeOnTrimMemoryListener(ValueConsumer listener);
+    void removeOnTrimMemoryListener(Consumer listener);
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.squareup.moshi.Json as JsonKey
+
 /**
  * Kotlin defaults: the video starts muted, and click-to-expand and custom controls are off.
  */
