@@ -37,7 +37,7 @@ public class AppStartTest {
      * Robolectric starts no service on bindService: the effects service is created here and its
      * binder handed to whoever binds it, as Android would.
      */
-    static void hostEqService() {
+    public static void hostEqService() {
         EQService service = Robolectric.buildService(EQService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), EQService.class), service.onBind(new Intent()));

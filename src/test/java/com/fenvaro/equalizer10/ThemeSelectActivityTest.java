@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
@@ -39,8 +40,9 @@ public class ThemeSelectActivityTest {
     public void applyingAFreeThemeReskinsTheOpenScreens() {
         Application app = RuntimeEnvironment.getApplication();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("first_install", false).commit();
-        ProPromptActivity open = Robolectric.buildActivity(ProPromptActivity.class).setup().get();
-        assertEquals(ContextCompat.getColor(app, R.color.colorAccent), open.binding.tvPrice.getCurrentTextColor());
+        AppStartTest.hostEqService();
+        TextView mainTitle = Robolectric.buildActivity(EQActivity.class).setup().get().findViewById(R.id.main_title);
+        assertEquals(ContextCompat.getColor(app, R.color.colorAccent), mainTitle.getCurrentTextColor());
 
         ThemeSelectActivity picker = Robolectric.buildActivity(ThemeSelectActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,7 +50,7 @@ public class ThemeSelectActivityTest {
         picker.startTv.performClick();
 
         int ocean = ContextCompat.getColor(app, R.color.colorAccent_ocean);
-        assertEquals(ocean, open.binding.tvPrice.getCurrentTextColor());
+        assertEquals(ocean, mainTitle.getCurrentTextColor());
         assertEquals("ocean", SkinManager.instance.skinName);
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(app).getInt("theme_position", 0));
         assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> "update_noti_and_widget".equals(i.getAction())));

@@ -22,6 +22,11 @@ import androidx.appcompat.app.AlertDialog;
 import com.fenvaro.marquee.ui.MarqueeSettings3Activity;
 import com.fenvaro.marquee.view.MarqueeView;
 
+import com.fenvaro.equalizer10.AppStartTest;
+import com.fenvaro.equalizer10.EQActivity;
+import com.fenvaro.equalizer10.R;
+import com.fenvaro.equalizer10.Settings2Activity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,7 +56,11 @@ public class MarqueeTest {
 
     @Test
     public void settingsScreenSavesWidthSpeedAndColourAndPreviewTakesThem() {
-        ActivityController<MarqueeSettings3Activity> controller = Robolectric.buildActivity(MarqueeSettings3Activity.class).setup();
+        Settings2Activity settings = Robolectric.buildActivity(Settings2Activity.class).setup().get();
+        settings.findViewById(R.id.relMarquee).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(57, opened.requestCode);
+        ActivityController<MarqueeSettings3Activity> controller = Robolectric.buildActivity(MarqueeSettings3Activity.class, opened.intent).setup();
         MarqueeSettings3Activity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -116,8 +125,9 @@ public class MarqueeTest {
     public void marqueeViewDrawsWithTheSavedStyle() {
         prefs().edit().putBoolean("marquee_enable", true).putInt("marquee_width", 3).putInt("marquee_run_style", 0)
                 .putString("marquee_gradient_colors", "#FF0000,#0000FF").commit();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MarqueeView view = new MarqueeView(host, null);
+        AppStartTest.hostEqService();
+        EQActivity host = Robolectric.buildActivity(EQActivity.class).setup().get();
+        MarqueeView view = host.findViewById(R.id.marquee_view);
         view.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 400, 800);
 

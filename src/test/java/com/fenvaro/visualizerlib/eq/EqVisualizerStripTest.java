@@ -19,7 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenvaro.equalizer10.R;
-import com.fenvaro.visualizerlib.test.TestFragementActivity;
+import com.fenvaro.equalizer10.AppStartTest;
+import com.fenvaro.equalizer10.EQActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +34,7 @@ import org.robolectric.shadows.ShadowVisualizer;
 
 import java.time.Duration;
 
-/**
- * The main screen's visualizer strip (EqVisualizerManager), hosted here by the visualizer test
- * screen's VisualizerFragment: EQActivity gives it the same views.
- */
+/** The main screen's visualizer strip (EqVisualizerManager), with the effects service bound. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EqVisualizerStripTest {
@@ -59,8 +57,9 @@ public class EqVisualizerStripTest {
         }
     };
 
-    private static ActivityController<TestFragementActivity> hostStrip() {
-        ActivityController<TestFragementActivity> controller = Robolectric.buildActivity(TestFragementActivity.class).setup();
+    private static ActivityController<EQActivity> hostStrip() {
+        AppStartTest.hostEqService();
+        ActivityController<EQActivity> controller = Robolectric.buildActivity(EQActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }
@@ -120,13 +119,13 @@ public class EqVisualizerStripTest {
         int circleBars = EqVisualizerManager.ALL_VISUALIZER_COUNT - 3;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt(EqVisualizerManager.VISUALIZER_INDEX, circleBars).commit();
-        ActivityController<TestFragementActivity> host = hostStrip();
+        ActivityController<EQActivity> host = hostStrip();
         assertTrue(drawsSomething(captureAndDraw(host.get())));
         assertEquals(RenderersManager.CircleBarRenderer.class, renderer(host.get()));
 
-        click(host.get(), R.id.atf_previous_btn);
+        click(host.get(), R.id.startBtn);
         assertEquals(RenderersManager.BarGraphRenderer.class, renderer(host.get()));
-        click(host.get(), R.id.atf_next_btn);
+        click(host.get(), R.id.endBtn);
         assertEquals(RenderersManager.CircleBarRenderer.class, renderer(host.get()));
         click(host.get(), R.id.startBtn);
         assertEquals(RenderersManager.BarGraphRenderer.class, renderer(host.get()));
@@ -146,7 +145,7 @@ public class EqVisualizerStripTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putInt(EqVisualizerManager.VISUALIZER_INDEX, 0).commit();
-        ActivityController<TestFragementActivity> host = hostStrip();
+        ActivityController<EQActivity> host = hostStrip();
         View openGl = ((ViewGroup) host.get().findViewById(R.id.eqContainerLayout)).getChildAt(0);
         for (int i = 0; i < 100 && !drawsSomething(draw(openGl)); i++) {
             Thread.sleep(20);
@@ -163,7 +162,7 @@ public class EqVisualizerStripTest {
 
     @Test
     public void withoutRecordPermissionTheStripAsksForIt() {
-        ActivityController<TestFragementActivity> host = hostStrip();
+        ActivityController<EQActivity> host = hostStrip();
         assertEquals(0, ((ViewGroup) host.get().findViewById(R.id.eqContainerLayout)).getChildCount());
 
         click(host.get(), R.id.endBtn);

@@ -19,6 +19,8 @@ import com.fenvaro.promotion.ads.admob.AdmobSource;
 
 import net.fenvaro.android.xmlparser.PrivacyActivity;
 
+import com.fenvaro.equalizer10.Settings2Activity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,18 +70,14 @@ public class AdsHelperTest {
 
     @Test
     public void interstitialOnLeavingSettingsFailsAndTheScreenCloses() {
-        // Settings2Activity's back press (BackPressedHandler mode 4): the interstitial unless
-        // ad-free, then finish.
-        if (!SettingsUtils.isAdFree(activity)) {
-            assertFalse(helper.showInterstitialAd(activity));
-        }
+        Settings2Activity settings = Robolectric.buildActivity(Settings2Activity.class).setup().get();
+        settings.getOnBackPressedDispatcher().onBackPressed();
         assertTrue(helper.isInterstitialLoading());
-        activity.finish();
+        assertTrue(settings.isFinishing());
 
         idle();
         assertFalse(helper.isInterstitialLoading());
         assertFalse(helper.isInterstitialLoaded());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
