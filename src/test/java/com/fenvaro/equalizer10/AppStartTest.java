@@ -16,6 +16,10 @@ import android.view.View;
 import com.fenvaro.equalizer10.service.EQService;
 
 import org.junit.Test;
+
+import unnamed.AppSettings;
+import unnamed.PrefsHolder;
+import unnamed.SkinManager;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -59,6 +63,17 @@ public class AppStartTest {
         Activity main = Robolectric.buildActivity(EQActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         reached(main);
+    }
+
+    @Test
+    public void theStartRestoresTheSavedThemeAndTheTenBandSwitch() {
+        PrefsHolder.instance.prefs.edit().putString("skin-name", "ocean").putInt("skin-strategy", 1).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("setting_preference", 0).edit()
+                .putBoolean("lib_is_changed_ten_band", true).commit();
+        SkinManager.instance = null;
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals("ocean", SkinManager.instance.skinName);
+        assertEquals(Boolean.TRUE, AppSettings.presetValues.tenBand);
     }
 
     private static void reached(Activity activity) throws Exception {
