@@ -114,8 +114,8 @@ class EQActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeLis
         @JvmStatic
         fun applyEqEnabled(activity: EQActivity) {
             AppSettings.ensureLoaded()
-            // The band count is 10 when AppSettings.state holds true and 5 otherwise; the `!!`
-            // throws if that state is null, so AppSettings.ensureLoaded() must run first.
+            // The band count is 10 when AppSettings.presetValues.tenBand holds true and 5 otherwise;
+            // the `!!` throws if it is null, so AppSettings.ensureLoaded() must run first.
             val bandCount = if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5
             for (band in 0 until bandCount) {
                 // Both the enabled flag and the EQ flag of each seek bar get the same value, so a
