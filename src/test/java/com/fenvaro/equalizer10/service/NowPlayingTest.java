@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import unnamed.EqualizerEngine;
+
 @RunWith(RobolectricTestRunner.class)
 public class NowPlayingTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -57,8 +59,13 @@ public class NowPlayingTest {
                 .putExtra("track", "Song B").putExtra(AudioEffect.EXTRA_AUDIO_SESSION, 42));
         waitFor(() -> "Song B".equals(notificationText()));
         assertEquals("Artist A", service.eqSongInfo.getArtistNameCache());
-        waitFor(() -> service.eqAudioEffect.audioSessionId == 42);
-        assertNotNull(service.eqAudioEffect.dynamicsProcessing);
+        // The engine's lock is held for the whole move to the new session, effects rebuilt.
+        EqualizerEngine engine = service.eqAudioEffect;
+        waitFor(() -> {
+            synchronized (engine) {
+                return engine.audioSessionId == 42 && engine.dynamicsProcessing != null;
+            }
+        });
     }
 
     @Test
