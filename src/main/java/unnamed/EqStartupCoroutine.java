@@ -141,6 +141,7 @@ public final class EqStartupCoroutine extends SuspendLambda implements Function2
                 SettingsUtils.updateManager.checkForUpdate(eQActivity);
                 // Posted to the main looper with a 300 ms delay rather than run now.
                 new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(eQActivity, 1), 300L);
+                SettingsUtils.initMediaSources(eQActivity.getApplication(), eQActivity.getFilesDir().getPath(), eQActivity);
             }
             ObjectWrapper objectWrapper = new ObjectWrapper(12, eQActivity);
             if (!SettingsUtils.adsInitialized) {

@@ -44,6 +44,15 @@ public final class SettingsUtils {
         pendingItems = items;
     }
 
+    /**
+     * Stand-in for the maker's promotion service, whose recommended-items list (mediaListPath,
+     * icons in filesDir) can't be had here: like the ads stand-in's "no fill", it delivers no
+     * items, so the gift menu stays hidden.
+     */
+    public static void initMediaSources(Application application, String filesDir, ItemsUpdateListener listener) {
+        listener.onItemsUpdated(new ArrayList<>());
+    }
+
     /** Redraws the screen's menu, where the gift shows the items. */
     public static void showPendingItems(Activity activity) {
         activity.invalidateOptionsMenu();

@@ -9,6 +9,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.widget.CheckBox;
 
+import androidx.appcompat.widget.Toolbar;
+
 import com.fenvaro.equalizer10.service.EQService;
 import com.fenvaro.equalizer10.service.EQServiceTest;
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
@@ -49,6 +51,9 @@ public class Settings2ActivityTest {
         assertEquals(209, started.requestCode);
         Settings2Activity settings = Robolectric.buildActivity(Settings2Activity.class, started.intent).setup().get();
         assertEquals(app.getString(R.string.fenvaro_settings), settings.getSupportActionBar().getTitle());
+        // No recommended items were delivered: no gift button.
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((Toolbar) settings.findViewById(R.id.toolbar)).getMenu().findItem(R.id.ml_menu_gift).isVisible());
     }
 
     @Test

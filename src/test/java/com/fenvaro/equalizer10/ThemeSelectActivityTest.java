@@ -46,6 +46,7 @@ public class ThemeSelectActivityTest {
 
         ThemeSelectActivity picker = Robolectric.buildActivity(ThemeSelectActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(picker.toolbar.getMenu().findItem(R.id.ml_menu_gift).isVisible());
         picker.colorRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         picker.startTv.performClick();
 
