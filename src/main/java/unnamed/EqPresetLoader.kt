@@ -14,7 +14,14 @@ suspend fun EQActivity.loadPresets() {
     }
 }
 
-/** With the presets loaded, the screen names the preset its bands match. */
+/**
+ * With the presets loaded, the screen names the preset its bands match. After the ten-band switch
+ * the sliders are rebuilt for the new band count first.
+ */
 fun presetLoadWork(activity: EQActivity) {
+    AppSettings.ensureLoaded()
+    if (activity.bandViews?.size != if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5) {
+        activity.createBandViews()
+    }
     activity.syncPresetFromService()
 }

@@ -119,9 +119,11 @@ class EQActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeLis
             val bandCount = if ((AppSettings.presetValues.tenBand as Boolean?)!!) 10 else 5
             for (band in 0 until bandCount) {
                 // Both the enabled flag and the EQ flag of each seek bar get the same value, so a
-                // band is never left enabled while its EQ flag is off.
-                activity.bandViews?.get(band)?.setEnable(activity.eqEnabled)
-                activity.bandViews?.get(band)?.setEqEnable(activity.eqEnabled)
+                // band is never left enabled while its EQ flag is off. Right after the ten-band
+                // switch the sliders of the old count are still shown, until presetLoadWork
+                // rebuilds them.
+                activity.bandViews?.getOrNull(band)?.setEnable(activity.eqEnabled)
+                activity.bandViews?.getOrNull(band)?.setEqEnable(activity.eqEnabled)
             }
         }
     }
@@ -580,6 +582,10 @@ class EQActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeLis
         eqHelper = EqHelper(this)
         audioManager = getSystemService(AUDIO_SERVICE) as AudioManager?
         vibrator = getSystemService(VIBRATOR_SERVICE) as Vibrator?
+        // Settings writes the vibration switch to the default preferences; absent means on.
+        preferences = PreferenceManager.getDefaultSharedPreferences(this)
+        preferences?.registerOnSharedPreferenceChangeListener(this)
+        vibrationEnabled = preferences?.getBoolean("enable_vibration", true) ?: true
 
         CoroutineScope(Dispatchers.Main).launch {
             connectEqService(this@EQActivity)
@@ -605,6 +611,7 @@ class EQActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeLis
     }
 
     override fun onDestroy() {
+        preferences?.unregisterOnSharedPreferenceChangeListener(this)
         primaryDialog?.dismiss()
         primaryDialog = null
         secondaryDialog?.dismiss()

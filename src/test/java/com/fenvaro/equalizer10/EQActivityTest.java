@@ -1,5 +1,6 @@
 package com.fenvaro.equalizer10;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -20,6 +21,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.fenvaro.eqlibrary.view.MyEditText;
+import com.fenvaro.equalizer10.service.EQServiceTest;
 import com.fenvaro.equalizer10.view.ArcProgressView;
 
 import java.time.Duration;
@@ -33,11 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVibrator;
 
 import android.preference.PreferenceManager;
 
 import com.fenvaro.promotion.ads.helper.AdsHelper;
 
+import unnamed.EqBandStore;
 import unnamed.EqPreset;
 import unnamed.EqSeekBar;
 import unnamed.PresetNameDialog;
@@ -55,6 +59,7 @@ public class EQActivityTest {
         SettingsUtils.prefsInitialized = false;
         SettingsUtils.updateChecked = false;
         SettingsUtils.adsInitialized = false;
+        SettingsUtils.pendingItems = null;
         AdsHelper.getInstance(RuntimeEnvironment.getApplication()).consentRequested = false;
         AppStartTest.hostEqService();
         activity = Robolectric.buildActivity(EQActivity.class).setup().get();
@@ -91,6 +96,8 @@ public class EQActivityTest {
         assertNotNull(SettingsUtils.updateManager);
         assertTrue(AdsHelper.getInstance(activity.getApplication()).consentRequested);
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(activity).getInt("start_dialog_times", 0));
+        // The promotion stand-in delivered its (empty) list of recommended items.
+        assertTrue(SettingsUtils.pendingItems.isEmpty());
     }
 
     @Test
@@ -175,5 +182,36 @@ public class EQActivityTest {
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         settle();
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    @Test
+    public void theTenBandSwitchInTheSettingsRebuildsTheSlidersWithTheServicesLevels() throws Exception {
+        EqBandStore.saveBandLevels(activity, new int[]{4, 3, 2, 1, -2, -1, 2, 3, 4, 5});
+        Settings2Activity settings = Robolectric.buildActivity(Settings2Activity.class).setup().get();
+        settings.findViewById(R.id.relChanged).performClick();
+        EQServiceTest.waitFor(() -> activity.getBandViews().length == 10);
+        draw();
+        settle();
+        draw();
+        for (int band = 0; band < 10; band++) {
+            assertEquals(activity.eqService.getBandLevel(band), activity.getBandViews()[band].getDbValue());
+        }
+        assertEquals(5, activity.getBandViews()[9].getDbValue());
+
+        settings.findViewById(R.id.relChanged).performClick();
+        EQServiceTest.waitFor(() -> activity.getBandViews().length == 5);
+    }
+
+    @Test
+    public void theVibrationSwitchInTheSettingsReachesTheOnOffButton() {
+        ShadowVibrator vibrator = shadowOf(activity.vibrator);
+        activity.getEqOnOffButton().performClick();
+        assertArrayEquals(new long[]{0, 30}, vibrator.getPattern());
+
+        Settings2Activity settings = Robolectric.buildActivity(Settings2Activity.class).setup().get();
+        settings.findViewById(R.id.relShake).performClick();
+        ShadowVibrator.reset();
+        activity.getEqOnOffButton().performClick();
+        assertNull(vibrator.getPattern());
     }
 }
