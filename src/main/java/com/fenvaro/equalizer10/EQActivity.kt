@@ -585,7 +585,7 @@ class EQActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeLis
         // Settings writes the vibration switch to the default preferences; absent means on.
         preferences = PreferenceManager.getDefaultSharedPreferences(this)
         preferences?.registerOnSharedPreferenceChangeListener(this)
-        vibrationEnabled = preferences?.getBoolean("enable_vibration", true) ?: true
+        onSharedPreferenceChanged(preferences, "enable_vibration")
 
         CoroutineScope(Dispatchers.Main).launch {
             connectEqService(this@EQActivity)
