@@ -431,7 +431,7 @@ class EQActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeLis
                 closeButton -> onBackPressedDispatcher.onBackPressed()
                 eqOnOffButton -> {
                     // The icon is chosen from eqEnabled before the service is read, so it shows
-                    // the state after the toggle; after the try, eqEnabled holds the state before
+                    // the state after the toggle; after the try, eqEnabled holds the state after
                     // the toggle.
                     eqOnOffButton?.setImageResource(if (!eqEnabled) R.drawable.desktop_1and1_button01_on else R.drawable.desktop_1and1_button01_off)
                     if (vibrationEnabled) vibrator?.vibrate(longArrayOf(0, 30), -1)
@@ -439,8 +439,8 @@ class EQActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeLis
                         // With no bound service the tap changes only the icon and vibration, and
                         // the EQ state is left as it is.
                         val service = eqService ?: return
-                        eqEnabled = service.isEqEnabled()
-                        eqService?.setEqEnabled(!eqEnabled)
+                        eqEnabled = !service.isEqEnabled()
+                        eqService?.setEqEnabled(eqEnabled)
                     } catch (e: RemoteException) {
                         e.printStackTrace()
                     }
