@@ -378,6 +378,7 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
     }
 
     override fun onDestroy() {
+        preferences?.unregisterOnSharedPreferenceChangeListener(this)
         releaseResources()
         try {
             this.unregisterReceiver(musicReceiver)
