@@ -162,6 +162,15 @@ public class EQActivityTest {
         draw();
         settle();
         assertNotEquals(before, activity.eqService.getBassBoostStrength());
+        // Down the right side is clockwise too, so the knob turns up with the finger.
+        int turned = activity.eqService.getBassBoostStrength();
+        touch(knob, MotionEvent.ACTION_DOWN, cx + 20, cy - 20);
+        touch(knob, MotionEvent.ACTION_MOVE, cx + 28, cy);
+        touch(knob, MotionEvent.ACTION_MOVE, cx + 20, cy + 20);
+        touch(knob, MotionEvent.ACTION_UP, cx + 20, cy + 20);
+        draw();
+        settle();
+        assertTrue(activity.eqService.getBassBoostStrength() > turned);
 
         boolean enabled = activity.eqService.isEqEnabled();
         activity.getEqOnOffButton().performClick();

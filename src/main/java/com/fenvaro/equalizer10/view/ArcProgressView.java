@@ -111,8 +111,8 @@ public class ArcProgressView extends BaseSeekBar implements ValueAnimator.Animat
             thumbDrawable.getIntrinsicWidth();
             thumbDrawable.getIntrinsicHeight();
         }
-        // Half the background diagonal: a 300x400 background gives 250. It is also used as both
-        // centre coordinates for touch angles.
+        // Half the background diagonal: a 300x400 background gives 250. Touch angles use the
+        // view centre, where the dial is drawn.
         radius = (float) (Math.sqrt((backgroundWidth * backgroundWidth + backgroundHeight * backgroundHeight)) / 2);
 
         centerX = radius;
@@ -336,7 +336,7 @@ public class ArcProgressView extends BaseSeekBar implements ValueAnimator.Animat
                 if (thumbDrawable != null) {
                     thumbDrawable.setBounds(centerBounds(thumbDrawable));
                 }
-                previousAngle = computeAngle(centerX, radius, eventX, eventY);
+                previousAngle = computeAngle(getWidth() / 2f, getHeight() / 2f, eventX, eventY);
                 // Touch radius is 1.5 x halfWidth. A 300 px wide background gives 225, squared
                 // 50625.
                 touchRadiusSquared = Math.pow(halfWidth + halfWidth / 2, 2);
@@ -349,9 +349,9 @@ public class ArcProgressView extends BaseSeekBar implements ValueAnimator.Animat
             }
 
             case MotionEvent.ACTION_MOVE: {
-                final float angle = computeAngle(centerX, radius, eventX, eventY);
-                final double x_squared = Math.pow(centerX - eventX, 2);
-                final double y_squared = Math.pow(radius - eventY, 2);
+                final float angle = computeAngle(getWidth() / 2f, getHeight() / 2f, eventX, eventY);
+                final double x_squared = Math.pow(getWidth() / 2f - eventX, 2);
+                final double y_squared = Math.pow(getHeight() / 2f - eventY, 2);
 
                 // Once out of range, outOfBounds stays set until UP or CANCEL. The rest of the
                 // gesture is ignored, and the parent may intercept it.
