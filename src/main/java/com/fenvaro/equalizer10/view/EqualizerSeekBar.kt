@@ -272,6 +272,7 @@ class EqualizerSeekBar(context: Context?, attrs: AttributeSet?) : View(context, 
                     trackY = top + offset
                 }
                 trackRect.top = trackY
+                pendingOffset = 0.0f
             }
             // Converts the thumb's y back to a dB value: the top of the track is +15 and each
             // pxPerDb pixels down is one dB less. Example: 300 px track gives pxPerDb 10, so y =
@@ -389,7 +390,7 @@ class EqualizerSeekBar(context: Context?, attrs: AttributeSet?) : View(context, 
                 MotionEvent.ACTION_MOVE -> {
                     this.touchReleased = false
                     // Only the change since the last event is stored; onDraw adds it to the
-                    // current top once and the next animation step resets it.
+                    // current top once and clears it.
                     this.pendingOffset = touchY - this.lastTouchY
                     this.lastTouchY = touchY
                     this.layoutDirty = true
@@ -422,6 +423,7 @@ class EqualizerSeekBar(context: Context?, attrs: AttributeSet?) : View(context, 
     fun setDBValue(db: Int) {
         notifyPending = true
         animState = STATE_SETTLED
+        animIndex = 0
         this.invalidate()
         targetDb = db
         val targetY = trackTop + (15 - db) * pxPerDb
