@@ -53,13 +53,16 @@ public class LoadProgressBar extends View implements SkinSupportable {
     public final void applyColors() {
         allColorResId = ResourceIds.checkResourceId(allColorResId);
         halfColorResId = ResourceIds.checkResourceId(halfColorResId);
-        // Both colours are refreshed only when the full-colour id resolves to a non-zero id.
+        // Colours are refreshed only when the full-colour id resolves to a non-zero id, and the
+        // half colour only when its own id is non-zero too.
         if (allColorResId != 0) {
             final int color_split = SkinResources.getColor(getContext(), allColorResId);
             allPaint.setColor(color_split);
 
-            final int color = SkinResources.getColor(getContext(), halfColorResId);
-            halfPaint.setColor(color);
+            if (halfColorResId != 0) {
+                final int color = SkinResources.getColor(getContext(), halfColorResId);
+                halfPaint.setColor(color);
+            }
             invalidate();
         }
     }
