@@ -249,6 +249,7 @@ open class MarqueeSweepGradientView(
         marqueeState.inward = typedArray.getBoolean(
             R.styleable.MarqueeSweepGradientView_isInward, true
         )
+        typedArray.recycle()
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -738,6 +739,7 @@ open class MarqueeSweepGradientView(
                         }
 
                         // 使用图标方式
+                        if (icon == null) return@run
                         tileBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888)
                         tileCanvas = Canvas(tileBitmap!!)
 
