@@ -39,7 +39,12 @@ class StatisticsTest {
             assertEquals(WorkInfo.State.ENQUEUED, userWork.state)
             assertEquals(WorkInfo.State.ENQUEUED, eventWork.state)
 
-            // Work runs on the thread that frees it; Room refuses the main thread.
+            // Work runs on the thread that frees it; Room refuses the main thread. Server down: the
+            // user report waits for its retry.
+            server.stop()
+            thread { driver.setAllConstraintsMet(userWork.id); driver.setInitialDelayMet(userWork.id) }.join()
+            assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfoById(userWork.id).get()!!.state)
+            server = StatisticsServer(port).apply { start() }
             thread { driver.setAllConstraintsMet(userWork.id); driver.setInitialDelayMet(userWork.id) }.join()
             val user = server.received("rc2/ver").single().fields
             assertEquals("Equalizer", user["ii"])

@@ -22,6 +22,6 @@ class StatisticsUserWorker(val context: Context, val workerParameters: WorkerPar
         val isSuccess = StatisticsUtils.uploadUser(context, database, appName)
         return if (isSuccess) {
             Result.success()
-        } else Result.failure()
+        } else Result.retry()
     }
 }
