@@ -282,7 +282,14 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
 
     @Override
     public void onDestroy() {
+        if (mListPopWindow != null) {
+            mListPopWindow.dismiss();
+            mListPopWindow = null;
+        }
         finalCleanup();
+        if (VisualizerManager.getInstance().activity == this) {
+            VisualizerManager.getInstance().activity = null;
+        }
         super.onDestroy();
     }
 
