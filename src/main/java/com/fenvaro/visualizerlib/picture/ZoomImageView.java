@@ -9,6 +9,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 
 import unnamed.ZoomGestureListener;
@@ -250,7 +251,7 @@ public class ZoomImageView extends androidx.appcompat.widget.AppCompatImageView 
                 float dx = x - lastFocusX;
                 float dy = y - lastFocusY;
                 if(!isDragging){
-                    isDragging =  Math.sqrt(dx * dx + dy * dy) >= 0? true : false;
+                    isDragging =  Math.sqrt(dx * dx + dy * dy) >= ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 }
                 if(isDragging && getDrawable() != null){
                     canScrollY = true;
@@ -287,8 +288,11 @@ public class ZoomImageView extends androidx.appcompat.widget.AppCompatImageView 
                     matrix.postTranslate(dx , dy);
                     setImageMatrix(matrix);
                 }
-                lastFocusX = x;
-                lastFocusY = y;
+                // Until the drag starts, the distance is measured from the focus the gesture began at.
+                if(isDragging){
+                    lastFocusX = x;
+                    lastFocusY = y;
+                }
                 break;
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
