@@ -104,6 +104,7 @@ public class TestFragementActivity extends BaseActivity implements View.OnClickL
         visualizerFragment = new VisualizerFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("Visualizer_Fragment_Index", 0);
+        visualizerFragment.setArguments(bundle);
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         int containerViewId = R.id.atf_visualizer_test_fl;
@@ -112,7 +113,11 @@ public class TestFragementActivity extends BaseActivity implements View.OnClickL
         if (containerViewId == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        transaction.replace(containerViewId, visualizerFragment, null);
+        if (savedInstanceState == null) {
+            transaction.replace(containerViewId, visualizerFragment, null);
+        } else {
+            visualizerFragment = (VisualizerFragment) manager.findFragmentById(containerViewId);
+        }
         // commit() does not allow state loss, so this throws if the activity state is already
         // saved.
         transaction.commit();
