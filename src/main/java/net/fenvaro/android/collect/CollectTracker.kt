@@ -22,16 +22,22 @@ object CollectTracker {
      */
     private var activityCount = 0
 
+    /**
+     * Set when an activity is destroyed only to be recreated after a configuration change.
+     */
+    private var recreating = false
+
     val activityCallbacks = object : Application.ActivityLifecycleCallbacks {
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // Checking before the increment means only the first activity of an open triggers
             // tracking.
-            if (activityCount == 0) {
+            if (activityCount == 0 && !recreating) {
                 Log.d("CollectOpenInit", "onActivityCreated: ")
                 activity.applicationContext.trackOpenTime()
                 activity.applicationContext.trackOpenDay()
             }
+            recreating = false
             activityCount++
         }
 
@@ -39,6 +45,7 @@ object CollectTracker {
             // When every activity is destroyed, the count returns to zero and the next launch
             // counts again.
             activityCount--
+            recreating = activity.isChangingConfigurations
         }
 
         override fun onActivityStarted(activity: Activity) {

@@ -18,7 +18,10 @@ class CollectTrackerTest {
         CollectOpenInit().create(app)
         val prefs = app.getSharedPreferences("music_share_date", 0)
         for (open in 1..2) {
-            Robolectric.buildActivity(Activity::class.java).setup().destroy()
+            val screen = Robolectric.buildActivity(Activity::class.java).setup()
+            // Turning the device recreates the screen, which is no new open.
+            if (open == 1) screen.recreate()
+            screen.destroy()
             // The count is written on an IO thread.
             for (i in 0 until 200) {
                 if (prefs.getInt("Collect.openTime", 0) == open) break
@@ -26,5 +29,7 @@ class CollectTrackerTest {
             }
             assertEquals(open, prefs.getInt("Collect.openTime", 0))
         }
+        Thread.sleep(100)
+        assertEquals(2, prefs.getInt("Collect.openTime", 0))
     }
 }
