@@ -164,7 +164,7 @@ public abstract class AppUtils {
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             md.update(bytes);
             // Signum 1 makes BigInteger read the digest as unsigned, so no minus sign appears.
-            return String.format(Locale.US, "%032X", new BigInteger(1, md.digest()));
+            return String.format(Locale.US, "%064X", new BigInteger(1, md.digest()));
         } catch (Exception ex) {
             return null;
         }
