@@ -89,7 +89,6 @@ public final class CustomDialog extends Dialog implements View.OnTouchListener, 
             textView.setId(1);
             textView.setTypeface(DrawConstants.typeface);
             textView.setTextSize(0, DrawConstants.dialogTitleTextSize);
-            textView.setTextColor(null);
             // With an action, the bottom padding grows by DrawConstants.dialogTitleBorderSize, the
             // same amount passed to BorderDrawable.
             final int hasAction = this.hasAction ? DrawConstants.dialogTitleBorderSize : 0;
