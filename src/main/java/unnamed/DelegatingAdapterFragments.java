@@ -52,6 +52,12 @@ public class DelegatingAdapterFragments implements FontCallback, ValueReceiver, 
         ViewCommand, CipherProvider, CopyBuilder, ActivityResultHandler, PAGAppOpenAdInteractionListener, SettingsContinuation, AdScreenCallback, HandlerCallback, TimerCallback,
         ConnectionFailedListener, MessageFactoryProvider, ViewSizeProvider {
 
+    // Role of this instance, set by the constructor.
+    final int kind;
+
+    // Object the role works on; each method casts it to the type its role expects.
+    final Object target;
+
     /**
      * Role 14: target wraps the given context in a new ContextHelper.
      */
