@@ -73,6 +73,9 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
 
     private var m_notifyListener = true
 
+    // Band levels from this bar are applied one at a time, in the order they were reported.
+    private val m_bandLevelDispatcher = Dispatchers.IO.limitedParallelism(1)
+
     init {
         val fontTypeface = Typeface.createFromAsset(activity.assets, "font/fenvaro01.ttf")
         dbTvPaint =
@@ -251,12 +254,14 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
     }
 
     override fun m_refreshTheme() {
+        val trackWasDisabled = m_currentTrackRes == m_bgDisabledResId
         m_sliderResId = SkinResources.resolve(R.drawable.thumb)
         m_sliderOffResId = SkinResources.resolve(R.drawable.thumb_off)
         m_thumbOnResId = SkinResources.resolve(R.drawable.thumb_on)
         m_btnRes = SkinResources.resolve(R.drawable.seekbar_bg)
         m_bgEnabledResId = SkinResources.resolve(R.drawable.seekbar_bg_on)
         m_bgDisabledResId = SkinResources.resolve(R.drawable.seekbar_bg_off)
+        m_currentTrackRes = if (trackWasDisabled) m_bgDisabledResId else m_bgEnabledResId
         // A zero id means no thumb resource resolved, so the drawables are not rebuilt.
         if (m_sliderResId != 0) {
             m_updateDrawables()
@@ -305,7 +310,7 @@ class EqSeekBar(activity: EQActivity) : BaseSeekBar(activity, null), ValueAnimat
                         val band = handler.band
                         // The band level is applied off the main thread. fromUser is false only
                         // after setCurrentDBValue.
-                        CoroutineScope(Dispatchers.IO).launch {
+                        CoroutineScope(m_bandLevelDispatcher).launch {
                             activity.applyBandLevel(band, dbValue, fromUser)
                         }
                     }
