@@ -88,7 +88,8 @@ public class EqualizerEngine {
                 dynamicsProcessing = new DynamicsProcessing(Integer.MAX_VALUE, audioSessionId, config);
                 preEq = dynamicsProcessing.getPreEqByChannelIndex(0);
                 for (int band = 0; band < bandLevels.length; band++) {
-                    preEq.getBand(band).setCutoffFrequency(cutoffFrequencies[band]);
+                    preEq.getBand(band).setCutoffFrequency(cutoffFrequencies[
+                            (2 * band + 1) * cutoffFrequencies.length / (2 * bandLevels.length)]);
                 }
             } else {
                 equalizer = new Equalizer(Integer.MAX_VALUE, audioSessionId);

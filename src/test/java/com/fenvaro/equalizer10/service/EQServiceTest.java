@@ -108,6 +108,8 @@ public class EQServiceTest {
         // Preset 10 puts its gains on the effect.
         assertEquals(10, engine.presetIndex);
         assertEquals(PresetTables.fiveBandGains[9][0], engine.dynamicsProcessing.getPreEqBandByChannelIndex(0, 0).getGain(), 0f);
+        // The five bands span the spectrum: the top one reaches 16 kHz.
+        assertEquals(16000f, engine.dynamicsProcessing.getPreEqBandByChannelIndex(0, 4).getCutoffFrequency(), 0f);
 
         offMain(() -> {
             proxy.setEqEnabled(false);
