@@ -39,16 +39,16 @@ public final class Message2Builder extends AbstractBuilder implements MessageLit
     }
 
     public final Message2Builder setEnabled(boolean value) {
-        // The argument is ignored: this always stores true.
+        // Stores the given value.
         copyOnWrite();
-        ((Message2) this.instance).setEnabled(true);
+        ((Message2) this.instance).setEnabled(value);
         return this;
     }
 
     public final Message2Builder setVisible(boolean value) {
-        // The argument is ignored: this always stores true.
+        // Stores the given value.
         copyOnWrite();
-        ((Message2) this.instance).setVisible(true);
+        ((Message2) this.instance).setVisible(value);
         return this;
     }
 
