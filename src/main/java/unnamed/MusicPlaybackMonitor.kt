@@ -434,6 +434,7 @@ class MusicPlaybackMonitor(
         coroutineJob?.cancel()
         handler.removeCallbacks(checkMusicRunnable)
         clearHandler.removeCallbacks(clearRunnable)
+        messageHandler.removeCallbacksAndMessages(null)
         SessionStore.getInstance().setCurrentPackage("")
     }
 
