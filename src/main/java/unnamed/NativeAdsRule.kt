@@ -130,7 +130,10 @@ internal abstract class NativeAdsRule : AdsRuleBase() {
         // The container is held weakly so a slow load does not keep a finished screen alive; if it
         // was collected, the ad is dropped without being rendered.
         val viewGroup: ViewGroup? = reference.get()
-        viewGroup ?: return
+        viewGroup ?: run {
+            nativeAd.destroy()
+            return
+        }
 
         // A view already showing an ad gets the new one swapped in; the previous holder is
         // released only after the map points at the new holder, and never when both wrap the same
