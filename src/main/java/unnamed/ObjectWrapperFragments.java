@@ -64,6 +64,8 @@ public class ObjectWrapperFragments implements InsetsListener, ProviderSource, A
    public static volatile ObjectWrapper lazyInstance;
    public static final InstanceOptions defaultOptions = new InstanceOptions(0, 0, 0, false, false);
    public static final Object instanceLock = new Object();
+   public int kind;
+   public Object payload;
 
    /**
     * Double-checked locking: lazyInstance is volatile, so a thread that skips the lock still sees
@@ -525,6 +527,12 @@ public class ObjectWrapperFragments implements InsetsListener, ProviderSource, A
 	          break;
 	       default:
 	    }
+	 }
+
+    public ObjectWrapperFragments(int type, Object value) {
+	    super();
+	    kind = type;
+	    payload = value;
 	 }
 
     public ObjectWrapperFragments(int maxIdle, long keepAlive) {
