@@ -63,7 +63,7 @@ public final class PresetDatabase {
                 Intrinsics.checkNotNull(tenBandFlag);
                 boolean useTenBand = tenBandFlag;
                 AppSettings.ensureLoaded();
-                cursor = database.rawQuery(builder.append(useTenBand ? (String) presets.tenBandTable : (String) presets.fiveBandTable).toString(), null);
+                cursor = database.rawQuery(builder.append((String) presets.fiveBandTable).toString(), null);
              }
              if (cursor != null && cursor.moveToLast()) {
                 maxId = cursor.getInt(0);
