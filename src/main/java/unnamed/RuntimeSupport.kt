@@ -113,7 +113,7 @@ public fun RuntimeValue.valuesEqual(otherValue: RuntimeValue): Boolean {
       // NaN must never equal anything, itself included. Double.equals would call two NaNs equal,
       // so it is ruled out first.
       this.numberValue().isNaN() || otherValue.numberValue().isNaN() -> false
-      else -> this.numberValue().equals(otherValue.numberValue())
+      else -> this.numberValue() == otherValue.numberValue()
     }
     is StringValue -> this.stringValue().equals(otherValue.stringValue())
     is BooleanValue -> this.booleanValue().equals(otherValue.booleanValue())
