@@ -14,6 +14,7 @@ public final class ShadowDrawable extends Drawable {
     private final int color;
     private final int shadowSize;
     private final Paint paint = new Paint();
+    private int alpha = 255;
 
     public ShadowDrawable(Context context, int color) {
         this.color = color;
@@ -24,14 +25,17 @@ public final class ShadowDrawable extends Drawable {
     public void draw(Canvas canvas) {
         Rect bounds = getBounds();
         paint.setColor(SHADOW_COLOR);
+        paint.setAlpha((SHADOW_COLOR >>> 24) * alpha / 255);
         canvas.drawRect(bounds, paint);
         paint.setColor(color);
+        paint.setAlpha((color >>> 24) * alpha / 255);
         canvas.drawRect(bounds.left + shadowSize, bounds.top + shadowSize, bounds.right - shadowSize,
                 bounds.bottom - shadowSize, paint);
     }
 
     @Override
     public void setAlpha(int alpha) {
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
