@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -56,7 +57,7 @@ import org.chromium.support_lib_boundary.PrefetchOperationCallbackBoundaryInterf
 public class TypedHolderFragments implements ResultListener, InstanceProvider, PageListener, ViewSizeProvider, LazyFactory, NeighborSource, TypeSupplier, BufferRewinder, SourceAttacher, PrefetchOperationCallbackBoundaryInterface,
       SessionHandler, TaskContinuation, MenuCallback, InsetsListener
 {
-   public static TypedHolder sInstance;
+   public static volatile TypedHolder sInstance;
    public static TypedHolder sSecondaryInstance;
    public static final SyncLock LOCK = new SyncLock();
 
@@ -70,7 +71,10 @@ public class TypedHolderFragments implements ResultListener, InstanceProvider, P
       {
          synchronized (TypedHolder.class)
          {
-            sInstance = new TypedHolderFragments(0, false);
+            if (sInstance == null)
+            {
+               sInstance = new TypedHolderFragments(0, false);
+            }
          }
       }
 
@@ -468,7 +472,7 @@ public class TypedHolderFragments implements ResultListener, InstanceProvider, P
       {
          return strategy;
       }
-      String manufacturer = Build.MANUFACTURER.toLowerCase();
+      String manufacturer = Build.MANUFACTURER.toLowerCase(Locale.ROOT);
       if (TextUtils.equals(manufacturer, "huawei"))
       {
          this.target = new BrandRomStrategy(1);
