@@ -27,7 +27,7 @@ public fun pxFromDp(context: Context?, dp: Float): Float {
 /** Converts [px] to density independent pixels. */
 public fun pxToDp(context: Context?, px: Float): Float {
   val dp: Float = if (context != null) {
-    px / context.resources.displayMetrics.density + 0.5f
+    px / context.resources.displayMetrics.density
   } else {
     0f
   }
