@@ -41,9 +41,9 @@ public final class VisualizerOrientationListener extends OrientationEventListene
         int activityRotation = RotationController.currentRotation(visualizerActivity);
 
         // Update rotationState only if changed
-        if (newRotation != state.lastOrientation && activityRotation != state.lastRotation) {
-            // Reached only when the rounded angle and the activity rotation both differ from the
-            // stored ones; a change in just one leaves the state untouched.
+        if (newRotation != state.lastOrientation || activityRotation != state.lastRotation) {
+            // Reached when either the rounded angle or the activity rotation differs from the
+            // stored one; a change in just one is enough to update the state.
             state.lastOrientation = newRotation;
             state.lastRotation = activityRotation;
             if (state.autoRotate) {

@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -22,11 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import unnamed.VisualizerManager;
 
-/** The full-screen visualizer: a tap shows the next one, its menu picks a cover image. */
+/**
+ * The full-screen visualizer: a tap shows the next one, its menu picks a cover image, and the
+ * screen turns with the device.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class VisualizerSimpleActivityTest {
     @Test
@@ -52,5 +62,26 @@ public class VisualizerSimpleActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ImageFileActivity.class.getName(), pick.intent.getComponent().getClassName());
         assertEquals(VisualizerSimpleActivity.CHOOSEIMAGE_CODE, pick.requestCode);
+    }
+
+    @Test
+    public void theScreenTurnsWithTheDevice() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        ShadowSensorManager shadowSensors = shadowOf(sensors);
+        shadowSensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Activity screen = Robolectric.buildActivity(VisualizerSimpleActivity.class).setup().get();
+
+        // The accelerometer of a device held upright, then turned onto its side.
+        tilt(shadowSensors, 0f, 9.8f);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        tilt(shadowSensors, -9.8f, 0f);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, screen.getRequestedOrientation());
+    }
+
+    private static void tilt(ShadowSensorManager sensors, float x, float y) {
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        sensors.sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{x, y, 0f}).build());
     }
 }
