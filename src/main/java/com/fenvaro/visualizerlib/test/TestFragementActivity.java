@@ -141,4 +141,13 @@ public class TestFragementActivity extends BaseActivity implements View.OnClickL
         popupWindow.show();
     }
 
+    @Override
+    public void onDestroy() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+            popupWindow = null;
+        }
+        super.onDestroy();
+    }
+
 }
