@@ -98,9 +98,9 @@ public final class EqStartupCoroutine extends SuspendLambda implements Function2
                     // The target list is matched in lower case and the EU list in upper case. A
                     // matching code is kept, an EU country collapses to "eu", and any other
                     // country gives no code.
-                    if (new ArrayList(Arrays.asList(eQActivity.getResources().getStringArray(R.array.target_country))).contains(country.toLowerCase())) {
-                        country = country.toLowerCase();
-                    } else if (euCountries.contains(country.toUpperCase())) {
+                    if (new ArrayList(Arrays.asList(eQActivity.getResources().getStringArray(R.array.target_country))).contains(country.toLowerCase(Locale.ROOT))) {
+                        country = country.toLowerCase(Locale.ROOT);
+                    } else if (euCountries.contains(country.toUpperCase(Locale.ROOT))) {
                         country = "eu";
                     } else {
                         country = "";
