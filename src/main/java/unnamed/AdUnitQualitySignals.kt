@@ -1,13 +1,13 @@
 package unnamed
 
-import com.squareup.moshi.Json as JsonKey
+import com.squareup.moshi.Json
 
 /**
  * Either field may be null. They are keyed "pcc" and "dload" in JSON.
  */
 data class AdUnitQualitySignals(
-    @field:JsonKey("pcc")
+    @field:Json("pcc")
     val priorClickCount: Int?,
-    @field:JsonKey("dload")
+    @field:Json("dload")
     val loadDuration: Long?,
 )

@@ -1,10 +1,10 @@
 package unnamed
 
-import com.squareup.moshi.Json as JsonKey
+import com.squareup.moshi.Json
 
 /**
  * Kotlin defaults: the video starts muted, and click-to-expand and custom controls are off.
  */
-data class VideoOptionsSignal (@field:JsonKey("startMuted") var startMuted:Boolean = true,
-                                    @field:JsonKey("clickToExpandRequested") var clickToExpandRequested:Boolean = false,
-                                    @field:JsonKey("customControlsRequested") var customControlsRequested:Boolean = false)
+data class VideoOptionsSignal (@field:Json("startMuted") var startMuted:Boolean = true,
+                                    @field:Json("clickToExpandRequested") var clickToExpandRequested:Boolean = false,
+                                    @field:Json("customControlsRequested") var customControlsRequested:Boolean = false)

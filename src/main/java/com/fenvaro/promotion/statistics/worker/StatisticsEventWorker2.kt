@@ -6,8 +6,8 @@ import android.util.Log
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.fenvaro.promotion.statistics.db.StatisticsDatabase
-import com.squareup.moshi.Moshi as JsonMapper
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory as JsonAdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import unnamed.ApiServiceProvider
 import unnamed.StatEvent
 import unnamed.StatisticsUser
@@ -72,7 +72,7 @@ class StatisticsEventWorker2(
                     "uu" to statisticsUser.userId,
                     "ii" to appName,
                     "app_ver" to version,
-                    "data" to JsonMapper.Builder().add(JsonAdapterFactory()).build()
+                    "data" to Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
                         .adapter(Map::class.java).toJson(eventMap)
                 )
                 val body = ApiServiceProvider.getApiService(context).statisticsEventList(head, data).execute()
