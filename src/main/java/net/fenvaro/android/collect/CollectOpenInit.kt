@@ -3,9 +3,9 @@ package net.fenvaro.android.collect
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import androidx.startup.Initializer as StartupInitializer
+import androidx.startup.Initializer
 
-class CollectOpenInit : StartupInitializer<Unit> {
+class CollectOpenInit : Initializer<Unit> {
 
     override fun create(context: Context) {
         registerCallbacks(context)
@@ -14,7 +14,7 @@ class CollectOpenInit : StartupInitializer<Unit> {
     /**
      * There are no dependencies, so this initializer can run before any other.
      */
-    override fun dependencies(): List<Class<out StartupInitializer<*>>> {
+    override fun dependencies(): List<Class<out Initializer<*>>> {
         return listOf()
     }
 
