@@ -47,7 +47,6 @@ import unnamed.DrawConstants;
 import unnamed.EdgeToEdgeUtils;
 import unnamed.InsetsController;
 import unnamed.InsetsHelperLegacy;
-import unnamed.JsonTokenName;
 import unnamed.PermissionHelper;
 import unnamed.PopupDialog;
 import unnamed.PopupItem;
@@ -58,6 +57,7 @@ import unnamed.ThemeHelper;
 import unnamed.Visualizer;
 import unnamed.VisualizerCallback;
 import unnamed.VisualizerControls;
+import unnamed.VisualizerIntents;
 import unnamed.VisualizerManager;
 import unnamed.VisualizerOrientationListener;
 import unnamed.VisualizerService;
@@ -370,25 +370,25 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
                 intent.putExtra("com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", OpenGLVisualizerJni.class.getName());
                 break;
             case "LIQUID":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 1);
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 1);
                 break;
             case "PARTICLE":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 3);
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 3);
                 break;
             case "PARTICE_IMMERSIVE":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 4);
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 4);
                 break;
             case "SPECTRUM2":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 6);
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 6);
                 break;
             case "LIQUIE_POWER_SAVER":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 7);
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 7);
                 break;
             case "SPIN":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 2);
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 2);
                 break;
             case "COLOR_WAVES":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 8);
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent, "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME", "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 8);
                 break;
         }
         return intent;

@@ -33,12 +33,12 @@ import java.util.List;
 
 import unnamed.AppInfo;
 import unnamed.DrawConstants;
-import unnamed.JsonTokenName;
 import unnamed.LogConfig;
 import unnamed.PrefsHelper;
 import unnamed.SettingsUtil;
 import unnamed.Visualizer;
 import unnamed.VisualizerCallback;
+import unnamed.VisualizerIntents;
 import unnamed.VisualizerManager;
 import unnamed.VisualizerService;
 
@@ -608,37 +608,37 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
                         OpenGLVisualizerJni.class.getName());
                 break;
             case "LIQUID":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
                         "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME",
                         "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 1);
                 break;
             case "SPIN":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
                         "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME",
                         "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 2);
                 break;
             case "LIQUIE_POWER_SAVER":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
                         "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME",
                         "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 7);
                 break;
             case "COLOR_WAVES":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
                         "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME",
                         "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 8);
                 break;
             case "PARTICE_IMMERSIVE":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
                         "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME",
                         "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 4);
                 break;
             case "SPECTRUM2":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
                         "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME",
                         "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 6);
                 break;
             case "PARTICLE":
-                JsonTokenName.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
+                VisualizerIntents.putVisualizerExtras(OpenGLVisualizerJni.class, intent,
                         "com.fenvaro.visualizerlib.ActivityVisualizer.VISUALIZER_CLASS_NAME",
                         "com.fenvaro.visualizerlib.OpenGLVisualizerJni.EXTRA_VISUALIZER_TYPE", 3);
                 break;

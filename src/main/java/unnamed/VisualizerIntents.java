@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Intent;
 
 /** Intent helpers for the visualizer screens. */
-public final class JsonTokenName {
-    private JsonTokenName() {
+public final class VisualizerIntents {
+    private VisualizerIntents() {
     }
 
     /** Names the visualizer class and its type in the intent that a visualizer is built from. */
