@@ -194,7 +194,7 @@ public abstract class AppUtils {
      * The selection is always reset to the first entry before the activity starts.
      */
     public static void startVisualizer(final BaseActivity activity) {
-        if (((String[]) VisualizerManager.getInstance().visualizerNames).length - 1 >= 0)
+        if (VisualizerManager.getInstance().visualizerNames.length - 1 >= 0)
             VisualizerManager.getInstance().currentIndex = 0;
         VisualizerManager.getInstance().currentIndex = 0;
         Intent intent = new Intent(activity, VisualizerSimpleActivity.class);

@@ -362,7 +362,7 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
         final Intent intent = new Intent();
         // The index must be within visualizerNames, or the array access throws. A name that
         // matches no case returns an intent without extras.
-        String key = ((String[]) VisualizerManager.getInstance().visualizerNames)[index];
+        String key = VisualizerManager.getInstance().visualizerNames[index];
         // Keys must match the names exactly as spelled, including PARTICE_IMMERSIVE and
         // LIQUIE_POWER_SAVER. NORMAL sets only the class name and no type extra.
         switch (key) {
@@ -431,7 +431,7 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
     @Override
     public void nextVisualizer() {
         // Wraps around. With 8 names, index 7 moves to 0.
-        if (VisualizerManager.getInstance().currentIndex == ((String[]) VisualizerManager.getInstance().visualizerNames).length - 1) {
+        if (VisualizerManager.getInstance().currentIndex == VisualizerManager.getInstance().visualizerNames.length - 1) {
             VisualizerManager.getInstance().currentIndex = 0;
         } else {
             VisualizerManager.getInstance().currentIndex = VisualizerManager.getInstance().currentIndex + 1;
@@ -443,7 +443,7 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
     public void previousVisualizer() {
         // Wraps around. With 8 names, index 0 moves to 7.
         if (VisualizerManager.getInstance().currentIndex == 0) {
-            VisualizerManager.getInstance().currentIndex = ((String[]) VisualizerManager.getInstance().visualizerNames).length - 1;
+            VisualizerManager.getInstance().currentIndex = VisualizerManager.getInstance().visualizerNames.length - 1;
         } else {
             VisualizerManager.getInstance().currentIndex = VisualizerManager.getInstance().currentIndex - 1;
         }

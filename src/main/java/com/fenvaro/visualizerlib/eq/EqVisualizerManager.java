@@ -59,7 +59,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
      * and indices 8 to 11 are bar graph, circle bar, line and circle. Being static final, this
      * count is fixed once the class loads.
      */
-    public static final int ALL_VISUALIZER_COUNT = ((String[]) VisualizerManager.getInstance().visualizerNames).length + NOT_JNI_VISUALIZER_COUNT;
+    public static final int ALL_VISUALIZER_COUNT = VisualizerManager.getInstance().visualizerNames.length + NOT_JNI_VISUALIZER_COUNT;
     private boolean isInit = false;
     private boolean isAutoApplyPermission = true;
     /**
@@ -104,7 +104,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
                     break;
                 case 2:
                     // Indices outside the JNI range fall back to 0 before switching.
-                    if (peekVisualizerIndex() >= ((String[]) VisualizerManager.getInstance().visualizerNames).length) {
+                    if (peekVisualizerIndex() >= VisualizerManager.getInstance().visualizerNames.length) {
                         visualizerIndex = 0;
                     }
                     invokeChangeJniVisualizer(peekVisualizerIndex());
@@ -501,7 +501,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
         eqVisualizerView.link(0);
         // Picks the renderer by offset past the JNI names. An index outside jniCount to jniCount+3
         // leaves the view with no renderer.
-        int jniCount = ((String[]) VisualizerManager.getInstance().visualizerNames).length;
+        int jniCount = VisualizerManager.getInstance().visualizerNames.length;
         if (visualizerIndex == jniCount) {
             // Add the non-OpenGL renderers
             RenderersManager.addBarGraphRenderers(eqVisualizerView);
@@ -518,7 +518,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
      * True only for 0 to names.length-1. Negative or larger indices take the renderer path.
      */
     private boolean judgeIsJni(int visualizerIndex) {
-        if (visualizerIndex >= 0 && visualizerIndex < ((String[]) VisualizerManager.getInstance().visualizerNames).length) {
+        if (visualizerIndex >= 0 && visualizerIndex < VisualizerManager.getInstance().visualizerNames.length) {
             return true;
         }
         return false;
@@ -542,7 +542,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
     private void changeJniVisualizer(int visualizerToUse) {
         // Indices past the JNI range wrap to 0, and the stored index is reset as well, so later
         // saves and lookups stay inside the JNI range.
-        if (visualizerToUse >= ((String[]) VisualizerManager.getInstance().visualizerNames).length) {
+        if (visualizerToUse >= VisualizerManager.getInstance().visualizerNames.length) {
             visualizerToUse = visualizerIndex = 0;
         }
 
@@ -600,7 +600,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
      */
     private Intent setIntent(int visualizerToUse) {
         final Intent intent = new Intent();
-        String name = ((String[]) VisualizerManager.getInstance().visualizerNames)[visualizerToUse];
+        String name = VisualizerManager.getInstance().visualizerNames[visualizerToUse];
 
         switch (name) {
             case "NORMAL":
@@ -788,7 +788,7 @@ public class EqVisualizerManager implements View.OnClickListener, VisualizerCall
             return;
         }
         eqVisualizerView.clearRenderers();
-        int jniCount = ((String[]) VisualizerManager.getInstance().visualizerNames).length;
+        int jniCount = VisualizerManager.getInstance().visualizerNames.length;
         if (visualizerIndex == jniCount) {
             // Add the non-OpenGL renderers
             RenderersManager.addBarGraphRenderers(eqVisualizerView);

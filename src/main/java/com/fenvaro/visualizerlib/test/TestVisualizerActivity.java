@@ -23,7 +23,7 @@ public class TestVisualizerActivity extends BaseActivity implements View.OnClick
         }else if(v.getId()==R.id.avd_visualizer_btn3){
             // Both branches set index 0, so whatever the length of visualizerNames, the next
             // screen starts at the first entry.
-            if (((String[]) VisualizerManager.getInstance().visualizerNames).length-1>=0){
+            if (VisualizerManager.getInstance().visualizerNames.length-1>=0){
                 VisualizerManager.getInstance().currentIndex = 0;
             }else {
                 VisualizerManager.getInstance().currentIndex = 0;
@@ -32,7 +32,7 @@ public class TestVisualizerActivity extends BaseActivity implements View.OnClick
         }else if(v.getId()==R.id.avd_visualizer_btn4){
             // Same reset as for the third button, this time before opening the fragment test
             // screen.
-            if (((String[]) VisualizerManager.getInstance().visualizerNames).length-1>=0){
+            if (VisualizerManager.getInstance().visualizerNames.length-1>=0){
                 VisualizerManager.getInstance().currentIndex = 0;
             }else {
                 VisualizerManager.getInstance().currentIndex = 0;
