@@ -61,7 +61,6 @@ public final class PresetDatabase {
                 AppSettings.ensureLoaded();
                 Boolean tenBandFlag = (Boolean) presets.tenBand;
                 Intrinsics.checkNotNull(tenBandFlag);
-                boolean useTenBand = tenBandFlag;
                 AppSettings.ensureLoaded();
                 cursor = database.rawQuery(builder.append((String) presets.fiveBandTable).toString(), null);
              }
