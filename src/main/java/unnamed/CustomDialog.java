@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.view.WindowManager;
 import android.view.accessibility.AccessibilityEvent;
 import android.widget.TextView;
 
@@ -78,8 +79,8 @@ public final class CustomDialog extends Dialog implements View.OnTouchListener, 
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         if (this.getWindow() != null) {
-            // 16 is SOFT_INPUT_ADJUST_RESIZE. getWindow() may be null, hence the check.
-            this.getWindow().setSoftInputMode(16);
+            // getWindow() may be null, hence the check.
+            this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         final Context context = this.getContext();
         final DialogShell dialogShell = new DialogShell(this.getContext(), null, 0);
@@ -95,7 +96,7 @@ public final class CustomDialog extends Dialog implements View.OnTouchListener, 
             final int i = DrawConstants.dialogPadding;
             textView.setBackgroundDrawable(new BorderDrawable(DrawConstants.dialogBorderColor, DrawConstants.dialogTitleColor, 0, hasAction));
             textView.setPadding(i, i, i, hasAction + i);
-            dialogShell.addView(textView, new ViewGroup.LayoutParams(-2, -2));
+            dialogShell.addView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         final boolean hasTitle = this.hasTitle;
         if (!this.fullscreen || hasTitle) {
@@ -113,14 +114,14 @@ public final class CustomDialog extends Dialog implements View.OnTouchListener, 
         // Content goes at index 1, after the title view, and the shell becomes the dialog's
         // content. This comes after the typeface pass, so only the original content was walked.
         if (hasTitle) {
-            dialogShell.addView(this.contentView, 1, new ViewGroup.LayoutParams(-2, -2));
+            dialogShell.addView(this.contentView, 1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             dialogShell.setFlexChild(this.contentView);
             dialogShell.setOpaque(true);
             this.contentView = dialogShell;
         }
         this.contentView.setClickable(true);
         this.contentView.setLongClickable(true);
-        this.setContentView(this.contentView, new ViewGroup.LayoutParams(-2, -2));
+        this.setContentView(this.contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         final ViewParent parent = this.contentView.getParent();
         // The parent exists only after setContentView, so this must follow it.
         if (!DrawConstants.lowDpiScreen && parent instanceof ViewGroup) {

@@ -43,7 +43,7 @@ public final class PresetLongClickListener implements AdapterView.OnItemLongClic
                // Here the built-ins are the last N entries, N being the name array length. With 15
                // presets and 5 names, positions 10 to 14 are refused.
                if (position >= presets.size() - activity.getResources().getStringArray(R.array.equalizer_new_eq_name).length) {
-                  Toast.makeText(activity, activity.getResources().getString(R.string.equalizer2_preset_no_edited_no_deleted), 0)
+                  Toast.makeText(activity, activity.getResources().getString(R.string.equalizer2_preset_no_edited_no_deleted), Toast.LENGTH_SHORT)
                         .show();
                   // Returning true consumes the press, so nothing else reacts to it.
                   return true;
@@ -56,7 +56,7 @@ public final class PresetLongClickListener implements AdapterView.OnItemLongClic
          // Built-ins are ids 1 to 10 and insertBegin to insertBegin + 11 inclusive. With the
          // default 11, that is 11 to 22.
          if (presetId >= 1 && presetId <= 10 || presetId >= insertBegin && presetId <= insertBegin + 11) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.equalizer2_preset_no_edited_no_deleted), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.equalizer2_preset_no_edited_no_deleted), Toast.LENGTH_SHORT).show();
             return true;
          }
       }

@@ -69,7 +69,7 @@ public class TypedHolder implements ViewSizeProvider, OnApplyWindowInsetsListene
       {
          if (success)
          {
-            Toast.makeText(ownerActivity, R.string.success, 0).show();
+            Toast.makeText(ownerActivity, R.string.success, Toast.LENGTH_SHORT).show();
             PresetDialogBinding binding = dialog.binding;
             if (binding == null)
             {
@@ -91,7 +91,7 @@ public class TypedHolder implements ViewSizeProvider, OnApplyWindowInsetsListene
          }
          else
          {
-            Toast.makeText(ownerActivity, R.string.fail, 0).show();
+            Toast.makeText(ownerActivity, R.string.fail, Toast.LENGTH_SHORT).show();
          }
       }
    }
