@@ -62,8 +62,8 @@ public final class BackPressedHandler extends OnBackPressedCallback {
                 if (MarqueePrefs.isMarqueeEnabled(weakReference.get()) && !MarqueePrefs.isFloatingEnabled(weakReference.get())) {
                     Context context = weakReference.get();
                     WeakReference<Context> weakReference2 = new WeakReference<>(context);
-                    if (weakReference2.get().getSharedPreferences("setting_preference", 0).getInt("marquee_show_back_dialog_count", 0) < 1) {
-                        MarqueePrefs.setBackDialogCount(weakReference.get(), weakReference2.get().getSharedPreferences("setting_preference", 0).getInt("marquee_show_back_dialog_count", 0) + 1);
+                    if (weakReference2.get().getSharedPreferences("setting_preference", Context.MODE_PRIVATE).getInt("marquee_show_back_dialog_count", 0) < 1) {
+                        MarqueePrefs.setBackDialogCount(weakReference.get(), weakReference2.get().getSharedPreferences("setting_preference", Context.MODE_PRIVATE).getInt("marquee_show_back_dialog_count", 0) + 1);
                         Context context2 = weakReference.get();
                         Intrinsics.checkNotNullParameter(context2, "context");
                         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(new ContextThemeWrapper(context2, R.style.Theme_Material3_DayNight));

@@ -14,14 +14,14 @@ public final class EqBandStore {
         for (int level : levels) {
             text.append(text.length() == 0 ? "" : ",").append(level);
         }
-        context.getSharedPreferences("setting_preference", 0).edit()
+        context.getSharedPreferences("setting_preference", Context.MODE_PRIVATE).edit()
                 .putString(key(levels.length), text.toString()).apply();
     }
 
     /** The stored levels for bandCount bands; bands never stored are 0 dB. */
     public static int[] loadBandLevels(Context context, int bandCount) {
         int[] levels = new int[bandCount];
-        SharedPreferences prefs = context.getSharedPreferences("setting_preference", 0);
+        SharedPreferences prefs = context.getSharedPreferences("setting_preference", Context.MODE_PRIVATE);
         String text = prefs.getString(key(bandCount), "");
         String[] parts = text.isEmpty() ? new String[0] : text.split(",");
         for (int i = 0; i < bandCount && i < parts.length; i++) {

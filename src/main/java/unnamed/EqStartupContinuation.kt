@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Build
@@ -11,11 +12,11 @@ import kotlinx.coroutines.withContext
 internal suspend fun EQService.runEqStartup() {
     val audioController = eqAudioEffect
 
-    audioController.bassBoostStrength = audioController.context.getSharedPreferences("setting_preference", 0)
+    audioController.bassBoostStrength = audioController.context.getSharedPreferences("setting_preference", Context.MODE_PRIVATE)
         .getInt("lib_bass_boost", 500)
-    audioController.virtualizerStrength = audioController.context.getSharedPreferences("setting_preference", 0)
+    audioController.virtualizerStrength = audioController.context.getSharedPreferences("setting_preference", Context.MODE_PRIVATE)
         .getInt("lib_virtualizer", 500)
-    audioController.presetIndex = audioController.context.getSharedPreferences("setting_preference", 0)
+    audioController.presetIndex = audioController.context.getSharedPreferences("setting_preference", Context.MODE_PRIVATE)
         .getInt("lib_preset_reverb", 0).toShort()
     // Stored levels are applied while the effect is off; it is switched on only after the
     // receivers are registered.
@@ -90,7 +91,7 @@ internal suspend fun EQService.runEqStartup() {
     val isTrue = this.isEffectEnabled()
     audioController.applyGain(
         0,
-        getSharedPreferences("setting_preference", 0).getInt(PackageActions.getInstance(this).volumeLevelKey(), 1000),
+        getSharedPreferences("setting_preference", Context.MODE_PRIVATE).getInt(PackageActions.getInstance(this).volumeLevelKey(), 1000),
         isTrue
     )
     PlayerStatusBridge.getInstance().sendStatus(this, isEffectEnabled())

@@ -21,7 +21,7 @@ class ServiceEventReceiver(val service: EQService, val kind: Int) : BroadcastRec
                 val prefix = PackageActions.getInstance(service).actionPrefix
                 if (action == PackageActions.concat(prefix, ".settings_changed_ten")) {
                     val tenBand = intent.getBooleanExtra("bundle_is_changed_ten_band", false)
-                    service.getSharedPreferences("setting_preference", 0).edit()
+                    service.getSharedPreferences("setting_preference", Context.MODE_PRIVATE).edit()
                         .putBoolean("lib_is_changed_ten_band", tenBand).apply()
                     synchronized(SettingsLock.lock) {
                         AppSettings.editor.begin()

@@ -3,6 +3,7 @@ package com.fenvaro.equalizer10
 import android.app.Dialog
 import android.app.NotificationManager
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
@@ -533,7 +534,7 @@ class EQActivity : BaseActivity(), SharedPreferences.OnSharedPreferenceChangeLis
 
         volumeView?.setEnable(true)
         volumeView?.setValueUi(
-            getSharedPreferences("setting_preference", 0).getInt(PackageActions.getInstance(this).volumeLevelKey(), 1000)
+            getSharedPreferences("setting_preference", Context.MODE_PRIVATE).getInt(PackageActions.getInstance(this).volumeLevelKey(), 1000)
         )
         bassBoostView = findViewById(R.id.bassboot_level)
         bassBoostView?.setEnable(true)

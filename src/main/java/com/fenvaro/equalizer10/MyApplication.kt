@@ -65,7 +65,7 @@ class MyApplication : AbstractApplication(), FeatureFlags {
         // ten band library switch
         val tenBandConfig = TenBandConfig.instance
         tenBandConfig.minSdk = 29
-        val isTenBandChanged = getSharedPreferences("setting_preference", 0)
+        val isTenBandChanged = getSharedPreferences("setting_preference", Context.MODE_PRIVATE)
             .getBoolean("lib_is_changed_ten_band", false)
         // Ten-band mode needs both API 29 or later and the saved flag. The flag defaults to false,
         // so it stays off until that preference is written.

@@ -3,6 +3,7 @@ package com.fenvaro.equalizer10.service
 import android.app.ForegroundServiceStartNotAllowedException
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.SharedPreferences
@@ -244,11 +245,11 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
         // Current levels are persisted before the engine goes away. Each value is written with its
         // own apply() to "setting_preference", and mode 0 is MODE_PRIVATE.
         EqBandStore.saveBandLevels(this, eqAudioEffect.bandLevels)
-        this.getSharedPreferences("setting_preference", 0).edit()
+        this.getSharedPreferences("setting_preference", Context.MODE_PRIVATE).edit()
             .putInt("lib_bass_boost", eqAudioEffect.bassBoostStrength).apply()
-        this.getSharedPreferences("setting_preference", 0).edit()
+        this.getSharedPreferences("setting_preference", Context.MODE_PRIVATE).edit()
             .putInt("lib_preset_reverb", eqAudioEffect.presetIndex.toInt()).apply()
-        this.getSharedPreferences("setting_preference", 0).edit()
+        this.getSharedPreferences("setting_preference", Context.MODE_PRIVATE).edit()
             .putInt("lib_virtualizer", eqAudioEffect.virtualizerStrength).apply()
         this.sendBroadcast(
             Intent(

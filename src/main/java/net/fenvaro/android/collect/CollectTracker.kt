@@ -73,7 +73,7 @@ object CollectTracker {
         GlobalScope.launch(Dispatchers.IO) {
             // 统计启动时间次数
             val shareDate =
-                getSharedPreferences("music_share_date", 0)
+                getSharedPreferences("music_share_date", Context.MODE_PRIVATE)
             // The counter grows on every open and is never reset. Each milestone event can
             // therefore fire only once, on exactly the 3rd, 5th, 10th or 20th open.
             val open = shareDate.getInt("Collect.openTime", 0) + 1
@@ -95,7 +95,7 @@ object CollectTracker {
     fun Context.trackOpenDay() {
         GlobalScope.launch(Dispatchers.IO) {
             val shareDate =
-                getSharedPreferences("music_share_date", 0)
+                getSharedPreferences("music_share_date", Context.MODE_PRIVATE)
             var fstOpenTime = shareDate.getLong("Collect.fstOpenTime", 0)
             // Zero means unset, so the first call stores the current time as the first open.
             if (fstOpenTime == 0L) {
