@@ -33,7 +33,7 @@ import unnamed.SkinResources;
  */
 public class ArcProgressView extends BaseSeekBar implements ValueAnimator.AnimatorUpdateListener {
 
-    public final float centerX, radius, halfWidth;
+    public final float halfWidth;
     public double touchRadiusSquared;
     public final Paint arcPaint;
     public final RectF arcBounds;
@@ -87,8 +87,8 @@ public class ArcProgressView extends BaseSeekBar implements ValueAnimator.Animat
         arcPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcBounds = new RectF();
 
-        // An OutOfMemoryError leaves these drawables null. The sizes then stay 0, so radius and
-        // halfWidth are 0.
+        // An OutOfMemoryError leaves these drawables null. The sizes then stay 0, so halfWidth is
+        // 0.
         try {
             backgroundDrawable = SkinResources.getDrawable(getContext(), progressBarBgResId);
             bottomDrawable = SkinResources.getDrawable(getContext(), bassBottomResId);
@@ -111,11 +111,6 @@ public class ArcProgressView extends BaseSeekBar implements ValueAnimator.Animat
             thumbDrawable.getIntrinsicWidth();
             thumbDrawable.getIntrinsicHeight();
         }
-        // Half the background diagonal: a 300x400 background gives 250. Touch angles use the
-        // view centre, where the dial is drawn.
-        radius = (float) (Math.sqrt((backgroundWidth * backgroundWidth + backgroundHeight * backgroundHeight)) / 2);
-
-        centerX = radius;
         halfWidth = backgroundWidth / 2.0f;
 
         refreshResources();
