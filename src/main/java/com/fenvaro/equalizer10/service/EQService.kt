@@ -243,7 +243,7 @@ class EQService : EffectController(), SharedPreferences.OnSharedPreferenceChange
     private fun releaseResources() {
         this.unregisterReceivers()
         // Current levels are persisted before the engine goes away. Each value is written with its
-        // own apply() to "setting_preference", and mode 0 is MODE_PRIVATE.
+        // own apply() to "setting_preference".
         EqBandStore.saveBandLevels(this, eqAudioEffect.bandLevels)
         this.getSharedPreferences("setting_preference", Context.MODE_PRIVATE).edit()
             .putInt("lib_bass_boost", eqAudioEffect.bassBoostStrength).apply()
