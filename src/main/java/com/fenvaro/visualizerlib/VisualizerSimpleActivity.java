@@ -461,7 +461,7 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
         if (!isFinishChange) return;
         isFinishChange = false;
         // Teardown errors are swallowed so that a failing release still lets the new visualizer be
-        // created below. Here the old service is only marked stopped, not quit.
+        // created below. The old service ends its capture without reporting it.
         try {
             if (visualizer != null) {
                 visualizerContainer.removeView((View) visualizer);
@@ -469,7 +469,7 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
                 visualizer = null;
             }
             if (visualizerService != null) {
-                visualizerService.stopped = true;
+                visualizerService.destroy();
                 visualizerService = null;
             }
         } catch (Throwable e) {
@@ -518,7 +518,7 @@ public final class VisualizerSimpleActivity extends BaseActivity implements Visu
                 visualizer = null;
             }
             if (visualizerService != null) {
-                visualizerService.stopped = true;
+                visualizerService.destroy();
                 visualizerService = null;
             }
         } catch (Throwable e) {

@@ -1,6 +1,7 @@
 package com.fenvaro.visualizerlib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import unnamed.VisualizerManager;
 
 /**
@@ -40,16 +44,25 @@ import unnamed.VisualizerManager;
 @RunWith(RobolectricTestRunner.class)
 public class VisualizerSimpleActivityTest {
     @Test
-    public void tapShowsTheNextVisualizerAndTheMenuOpensTheCoverPicker() {
+    public void tapShowsTheNextVisualizerAndTheMenuOpensTheCoverPicker() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         VisualizerManager.getInstance().currentIndex = 0;
+        Set<Thread> captures = captureThreads();
         Activity screen = Robolectric.buildActivity(VisualizerSimpleActivity.class).setup().get();
+        Set<Thread> firstCapture = captureThreads();
+        firstCapture.removeAll(captures);
         ViewGroup container = screen.findViewById(R.id.asv_visualizer_containner);
         assertEquals(0, ((OpenGLVisualizerJni) container.getChildAt(0)).type);
 
         screen.findViewById(R.id.asv_visualizer_click_view).performClick();
         assertEquals(1, VisualizerManager.getInstance().currentIndex);
         assertEquals(1, ((OpenGLVisualizerJni) container.getChildAt(0)).type);
+        // The first visualizer's capture ends with it.
+        assertEquals(1, firstCapture.size());
+        for (Thread capture : firstCapture) {
+            capture.join(2000);
+            assertFalse(capture.isAlive());
+        }
 
         View more = screen.findViewById(R.id.asv_visualizer_more_iv);
         assertEquals(View.VISIBLE, more.getVisibility());
@@ -77,6 +90,16 @@ public class VisualizerSimpleActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         tilt(shadowSensors, -9.8f, 0f);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, screen.getRequestedOrientation());
+    }
+
+    private static Set<Thread> captureThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().equals("Visualizer capture")) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 
     private static void tilt(ShadowSensorManager sensors, float x, float y) {
