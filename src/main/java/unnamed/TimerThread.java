@@ -39,7 +39,7 @@ public final class TimerThread extends Thread {
                 }
             }
 
-            // Shortens the wait by the time elapsed since the previous clock reading.
+            // Shortens the wait by the time spent since the previous wait ended.
             if (timer.compensatingForDelays) {
                 final long currentMsOfClock = SystemClock.uptimeMillis();
                 final int delayUntilNextTick = timer.interval - ((int) currentMsOfClock - (int) msOfLastTickOrClockUpdate);
@@ -61,7 +61,7 @@ public final class TimerThread extends Thread {
                         }
                     }
                 }
-                msOfLastTickOrClockUpdate = currentMsOfClock;
+                msOfLastTickOrClockUpdate = SystemClock.uptimeMillis();
             } else {
                 synchronized (timer.lock) {
                     try {

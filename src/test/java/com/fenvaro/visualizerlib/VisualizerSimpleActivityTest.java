@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -31,15 +32,21 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
+import unnamed.FrameTimer;
 import unnamed.VisualizerManager;
 
 /**
- * The full-screen visualizer: a tap shows the next one, its menu picks a cover image, and the
- * screen turns with the device.
+ * The full-screen visualizer: a tap shows the next one, its menu picks a cover image, the
+ * screen turns with the device, and the audio capture ticks once per interval.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VisualizerSimpleActivityTest {
@@ -90,6 +97,38 @@ public class VisualizerSimpleActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
         tilt(shadowSensors, -9.8f, 0f);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE, screen.getRequestedOrientation());
+    }
+
+    @Test
+    public void theCaptureTimerTicksOncePerInterval() throws InterruptedException {
+        // Robolectric's clock stands still unless moved, so a thread keeps it level with real time.
+        long realStart = System.nanoTime();
+        long clockStart = SystemClock.uptimeMillis();
+        Thread clock = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                long behind = clockStart + (System.nanoTime() - realStart) / 1_000_000 - SystemClock.uptimeMillis();
+                if (behind > 0) {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(behind));
+                }
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        clock.start();
+        BlockingQueue<Long> ticks = new LinkedBlockingQueue<>();
+        FrameTimer timer = new FrameTimer((t, data) -> ticks.add(System.nanoTime()), "Ticks", true);
+        timer.start(100);
+        long previous = ticks.poll(2, TimeUnit.SECONDS);
+        for (int i = 0; i < 4; i++) {
+            long next = ticks.poll(2, TimeUnit.SECONDS);
+            assertTrue((next - previous) / 1_000_000 >= 50);
+            previous = next;
+        }
+        timer.stop();
+        clock.interrupt();
     }
 
     private static Set<Thread> captureThreads() {
