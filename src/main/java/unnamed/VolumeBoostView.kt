@@ -213,9 +213,7 @@ class VolumeBoostView : LinearLayout, View.OnClickListener, CompoundButton.OnChe
         theme?.let { t -> volumeIcon?.let { v -> v.setImageDrawable(DrawableTinter.tint(v.drawable, t.textColor())) } }
 
         val ble = listener?.isLoudEnabled(context)?:false
-        // Only clears the box; a box already checked in the layout stays unchecked here only when
-        // loud is off, and a true setting is not pushed into it by this call.
-        loudCheckBox?.takeIf { !ble }?.let { c -> c.isChecked = false }
+        loudCheckBox?.isChecked = ble
 
         val currentBoost = listener?.getBoostLevel(context)?:0
         loudSeekBar?.let { sb->
