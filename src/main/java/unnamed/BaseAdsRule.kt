@@ -9,8 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.LayoutRes
-import java.lang.ref.Reference
-import java.lang.ref.WeakReference
+import java.util.concurrent.atomic.AtomicReference
 
 /**
  * A rule for one kind of banner: the containers waiting for a banner and the banner each one holds.
@@ -45,13 +44,13 @@ abstract class BaseAdsRule {
         }
     }
 
-    /** The wrapper layout the ad is placed in, held weakly. */
+    /** The wrapper layout the ad is placed in. */
     fun inflateWrapper(
         context: Context,
         @LayoutRes wrapperLayoutId: Int,
         featureType: Int,
         result: AdCallback?
-    ): Reference<View> = WeakReference(LayoutInflater.from(context).inflate(wrapperLayoutId, null, false))
+    ): AtomicReference<View> = AtomicReference(LayoutInflater.from(context).inflate(wrapperLayoutId, null, false))
 
     abstract fun clearAd(viewGroup: ViewGroup)
 
