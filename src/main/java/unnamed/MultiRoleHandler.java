@@ -606,11 +606,11 @@ public final class MultiRoleHandler implements MenuCallback, ProviderSourceFacto
             switch (boundaryInterface2.getType()) {
                 case 0: 
                     String stringData = boundaryInterface2.getAsString();
-                    webMessageValue = new WebMessageValue(stringData);
+                    webMessageValue = new WebMessageValue(stringData, webMessagePortArr);
                     break;
                 case 1:
                     byte[] bytesData = boundaryInterface2.getAsArrayBuffer();
-                    webMessageValue = new WebMessageValue(bytesData);
+                    webMessageValue = new WebMessageValue(bytesData, webMessagePortArr);
                     break;
                 default:
                     webMessageValue = null;
@@ -619,7 +619,7 @@ public final class MultiRoleHandler implements MenuCallback, ProviderSourceFacto
         } else {
             // Without payload support, only string data can arrive.
             String messageData = boundaryInterface.getData();
-            webMessageValue = new WebMessageValue(messageData);
+            webMessageValue = new WebMessageValue(messageData, webMessagePortArr);
         }
         if (webMessageValue != null) {
             JsReplyProxyBoundaryInterface replyProxy = (JsReplyProxyBoundaryInterface) ReflectionUtils.castTo(JsReplyProxyBoundaryInterface.class, invocationHandler2);
