@@ -57,19 +57,21 @@ import org.chromium.support_lib_boundary.PrefetchOperationCallbackBoundaryInterf
 public class TypedHolderFragments implements ResultListener, InstanceProvider, PageListener, ViewSizeProvider, LazyFactory, NeighborSource, TypeSupplier, BufferRewinder, SourceAttacher, PrefetchOperationCallbackBoundaryInterface,
       SessionHandler, TaskContinuation, MenuCallback, InsetsListener
 {
-   public static volatile TypedHolder sInstance;
-   public static TypedHolder sSecondaryInstance;
+   public static volatile TypedHolderFragments sInstance;
+   public static TypedHolderFragments sSecondaryInstance;
    public static final SyncLock LOCK = new SyncLock();
+   public final int type;
+   public Object target;
 
    /**
     * The first call creates a type 0 holder with a null target, and later calls return that same
     * object.
     */
-   public static TypedHolder getInstance()
+   public static TypedHolderFragments getInstance()
    {
       if (sInstance == null)
       {
-         synchronized (TypedHolder.class)
+         synchronized (TypedHolderFragments.class)
          {
             if (sInstance == null)
             {
