@@ -66,10 +66,9 @@ public class VisualizerSimpleActivityTest {
         assertEquals(1, ((OpenGLVisualizerJni) container.getChildAt(0)).type);
         // The first visualizer's capture ends with it.
         assertEquals(1, firstCapture.size());
-        for (Thread capture : firstCapture) {
-            capture.join(2000);
-            assertFalse(capture.isAlive());
-        }
+        Thread capture = firstCapture.iterator().next();
+        capture.join(2000);
+        assertFalse(capture.isAlive());
 
         View more = screen.findViewById(R.id.asv_visualizer_more_iv);
         assertEquals(View.VISIBLE, more.getVisibility());
